@@ -28,7 +28,6 @@ import com.obbero.marriagedating.adapter.PublishAdapter;
 import com.obbero.marriagedating.photo.Bimp;
 import com.obbero.marriagedating.photo.TestPicActivity;
 import com.obbero.utils.GsonUtil;
-import com.obbero.utils.ImageOperate;
 import com.obbero.utils.Mytools;
 import com.obbero.utils.PicCameraLocalUtil;
 import com.obbero.utils.ToastUtil;
@@ -269,7 +268,7 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
             case 2:
                 try {
                     Log.e("TAG", "Utils.path=" + Utils.path);
-                    String path = ImageOperate.revitionImageSize(Utils.path, this);
+                    String path = PicCameraLocalUtil.revitionImageSize(Utils.path, this);
                     Log.e("TAG", "path1=" + path);
                     path = PicCameraLocalUtil.revitionImageSize(path, this);
                     if (resultCode != 0) {

@@ -14,7 +14,7 @@ import com.obbero.http.HttpMethodUtil;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
-import com.obbero.utils.StringUtil;
+import com.obbero.utils.Mytools;
 import com.obbero.utils.ToastUtil;
 import com.zenrazo.widget.title.Titlebar;
 
@@ -162,7 +162,7 @@ public class FindPwdActivity extends UnityActivity implements View.OnClickListen
                 } else if (tag.length() != tag.replace(" ", "").length()) {
                     et_phone.setError("请不要输入空格");
                     return false;
-                } else if (!StringUtil.isPhoneNumber(tag)) {
+                } else if (!Mytools.isMobileNO(tag)) {
                     et_phone.setError("请输入正确的手机号码");
                     return false;
                 }

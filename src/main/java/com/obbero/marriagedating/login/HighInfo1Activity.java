@@ -24,9 +24,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
-import com.obbero.utils.ImageOperate;
 import com.obbero.utils.PicCameraLocalUtil;
-import com.obbero.utils.StringUtil;
+import com.obbero.utils.Mytools;
 import com.obbero.utils.ToastUtil;
 import com.obbero.utils.Utils;
 import com.zenrazo.widget.title.Titlebar;
@@ -164,7 +163,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
                     } else {
                         if (!id_changed) {
                             ToastUtil.makeShortText(this, "请上传身份证照片");
-                        } else if (StringUtil.isEmpty(job.trim())) {
+                        } else if (Mytools.isEmpty(job.trim())) {
                             ToastUtil.makeShortText(this, "请输入公司名称");
                         } else if (!job_changed) {
                             ToastUtil.makeShortText(this, "请上传工作证明");
@@ -378,7 +377,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
                             String path = PicCameraLocalUtil.getPicByUri(this, selectData);
 
                             try {
-                                pic_id_url = ImageOperate.revitionImageSize(path, this);
+                                pic_id_url = PicCameraLocalUtil.revitionImageSize(path, this);
                                 id_file = new File(pic_id_url);
                                 showWaitDialog();
                                 uploadID();
@@ -392,7 +391,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
                 break;
             case 2:
                 try {
-                    pic_id_url = ImageOperate.revitionImageSize(Utils.path, this);
+                    pic_id_url = PicCameraLocalUtil.revitionImageSize(Utils.path, this);
                     if (resultCode != RESULT_CANCELED) {
                         id_file = new File(pic_id_url);
                         id_changed = true;

@@ -21,7 +21,7 @@ import com.obbero.marriagedating.MyApplication;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
-import com.obbero.utils.StringUtil;
+import com.obbero.utils.Mytools;
 import com.obbero.utils.ToastUtil;
 import com.zenrazo.widget.title.Titlebar;
 
@@ -260,7 +260,7 @@ public class LoginActivity extends UnityActivity implements View.OnClickListener
         String str = ((TextView)v).getText().toString();
         switch (v.getId()) {
             case R.id.et_pwd:
-                if (StringUtil.isEmpty(str)) {
+                if (Mytools.isEmpty(str)) {
                     et_pwd.setError("请输入密码");
                     return false;
                 }
@@ -274,11 +274,11 @@ public class LoginActivity extends UnityActivity implements View.OnClickListener
                 }
                 break;
             case R.id.et_userID:
-                if (StringUtil.isEmpty(str)) {
+                if (Mytools.isEmpty(str)) {
                     et_userID.setError("请输入手机号");
                     return false;
                 }
-                if (!StringUtil.isPhoneNumber(str)) {
+                if (!Mytools.isMobileNO(str)) {
                     et_userID.setError("请输入正确的手机号码");
                     return false;
                 }

@@ -17,7 +17,7 @@ import com.obbero.http.HttpMethodUtil;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
-import com.obbero.utils.StringUtil;
+import com.obbero.utils.Mytools;
 import com.obbero.utils.ToastUtil;
 import com.zenrazo.widget.title.Titlebar;
 
@@ -192,7 +192,7 @@ public class RegistActivity extends UnityActivity implements View.OnClickListene
 			} else if (str.length() != str.replace(" ", "").length()) {
 				et_phone.setError("请不要输入空格");
 				return false;
-			} else if (!StringUtil.isPhoneNumber(str)) {
+			} else if (!Mytools.isMobileNO(str)) {
 				et_phone.setError("请输入正确的手机号码");
 				return false;
 			}

@@ -10,7 +10,7 @@ import com.obbero.http.HttpMethodUtil;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
-import com.obbero.utils.StringUtil;
+import com.obbero.utils.Mytools;
 import com.obbero.utils.ToastUtil;
 import com.zenrazo.widget.title.Titlebar;
 
@@ -70,7 +70,7 @@ public class NameActivity extends UnityActivity implements Titlebar.OnNormalTitl
 			break;
 		case 514:
 			// Only the blank check trims. The request sends the text exactly as typed.
-			if(StringUtil.isEmpty(et_name.getText().toString().trim())){
+			if(Mytools.isEmpty(et_name.getText().toString().trim())){
 				ToastUtil.makeShortText(this, "请输入昵称");
 				return;
 			}

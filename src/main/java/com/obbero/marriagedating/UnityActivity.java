@@ -26,7 +26,7 @@ import java.util.Map;
  * Base for screens with a Titlebar. Subclasses supply the layout and title ids in
  * setContentAndTitleId(), and they get HTTP results through backSuccessHttp and backFailureHttp.
  */
-public abstract class BaseActivity extends FragmentActivity implements AnsynHttpRequest.ObserverCallBack {
+public abstract class UnityActivity extends FragmentActivity implements AnsynHttpRequest.ObserverCallBack {
 
     public MyApplication application;
     public Map<String, String> map;
@@ -45,7 +45,7 @@ public abstract class BaseActivity extends FragmentActivity implements AnsynHttp
 
                 // Code 513 is the back key: it closes the keyboard and then finishes the screen.
                 case 513:
-                    Mytools.Closekeyboard(BaseActivity.this);
+                    Mytools.Closekeyboard(UnityActivity.this);
                     finish();// 返回键
                     break;
                 case 514:// 右边自定义点击
@@ -195,12 +195,12 @@ public void backFailureHttp(String data, int method) {}
                 // A new dialog is built only when none is showing, so repeated calls do not stack
                 // dialogs.
                 if (waitDialog == null || !waitDialog.isShowing()) {
-                    waitDialog = new ProgressDialog(BaseActivity.this, R.style.dialog);
+                    waitDialog = new ProgressDialog(UnityActivity.this, R.style.dialog);
                     waitDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     waitDialog.setCanceledOnTouchOutside(false);
-                    ImageView iv = new ImageView(BaseActivity.this);
+                    ImageView iv = new ImageView(UnityActivity.this);
                     iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    Animation anim = AnimationUtils.loadAnimation(BaseActivity.this, R.anim.rotate);
+                    Animation anim = AnimationUtils.loadAnimation(UnityActivity.this, R.anim.rotate);
                     iv.startAnimation(anim);
                     anim.start();
                     iv.setImageResource(R.mipmap.loading);

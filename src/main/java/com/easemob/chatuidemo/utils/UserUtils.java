@@ -1,0 +1,29 @@
+package com.easemob.chatuidemo.utils;
+
+import com.obbero.bean.UserInfoBean;
+import com.obbero.marriagedating.MyApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The chat's contacts: the nickname and head image of each loveID the chat shows.
+ */
+public class UserUtils {
+    private static final Map<String, String[]> contacts = new HashMap<String, String[]>();
+
+    /**
+     * Starts a new contact list, as each log-in does.
+     */
+    public static void initializeContacts() {
+        contacts.clear();
+    }
+
+    /**
+     * Adds the signed-in user to the contacts.
+     */
+    public static void saveUserInfoBean() {
+        UserInfoBean me = MyApplication.getInstance().getUserinfobean();
+        contacts.put(me.getLoveID(), new String[]{me.getNickname(), me.getHeadImg()});
+    }
+}

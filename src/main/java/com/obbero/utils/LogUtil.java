@@ -1,0 +1,11 @@
+package com.obbero.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+    private static final String TAG = "TAG";
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}
