@@ -14,7 +14,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void logout(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/logout.html", map, callBack, MyApplication.getRequestQueue(), 11053);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/logout.html", map, callBack, MyApplication.getRequestQueue(), 11053);
     }
 
     /**
@@ -24,7 +24,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void phone(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/phone.html", map, callBack, MyApplication.getRequestQueue(), 11002);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/phone.html", map, callBack, MyApplication.getRequestQueue(), 11002);
     }
 
     /**
@@ -34,7 +34,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void add(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/add.html", map, callBack, MyApplication.getRequestQueue(), 11003);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/add.html", map, callBack, MyApplication.getRequestQueue(), 11003);
     }
 
     /**
@@ -44,7 +44,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void info(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/info.html", map, callBack, MyApplication.getRequestQueue(), 11005);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/info.html", map, callBack, MyApplication.getRequestQueue(), 11005);
     }
 
     /**
@@ -54,7 +54,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void uploadidentity(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/uploadidentity.html", map, callBack, MyApplication.getRequestQueue(), 11006);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/uploadidentity.html", map, callBack, MyApplication.getRequestQueue(), 11006);
     }
 
     /**
@@ -64,7 +64,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void uploadwork(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/uploadwork.html", map, callBack, MyApplication.getRequestQueue(), 11007);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/uploadwork.html", map, callBack, MyApplication.getRequestQueue(), 11007);
     }
 
     /**
@@ -74,7 +74,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void uploaddegree(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/uploaddegree.html", map, callBack, MyApplication.getRequestQueue(), 110000);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/uploaddegree.html", map, callBack, MyApplication.getRequestQueue(), 110000);
     }
 
     /**
@@ -84,7 +84,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void uploadhouse(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/uploadhouse.html", map, callBack, MyApplication.getRequestQueue(), 11008);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/uploadhouse.html", map, callBack, MyApplication.getRequestQueue(), 11008);
     }
 
     /**
@@ -94,7 +94,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void uploadcar(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/uploadcar.html", map, callBack, MyApplication.getRequestQueue(), 11009);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/uploadcar.html", map, callBack, MyApplication.getRequestQueue(), 11009);
     }
 
     /**
@@ -104,7 +104,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void login(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/login.html", map, callBack, MyApplication.getRequestQueue(), 11010);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/login.html", map, callBack, MyApplication.getRequestQueue(), 11010);
     }
 
     /**
@@ -114,7 +114,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void modify(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/modifypwd.html", map, callBack, MyApplication.getRequestQueue(), 11011);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/modifypwd.html", map, callBack, MyApplication.getRequestQueue(), 11011);
     }
 
     /**
@@ -124,7 +124,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void condition(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/condition.html", map, callBack, MyApplication.getRequestQueue(), 11029);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/condition.html", map, callBack, MyApplication.getRequestQueue(), 11029);
     }
 
     /**
@@ -134,7 +134,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void getcondition(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/getcondition.html", map, callBack, MyApplication.getRequestQueue(), 11030);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getcondition.html", map, callBack, MyApplication.getRequestQueue(), 11030);
     }
 
     /**
@@ -144,7 +144,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void declaration(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/declaration.html", map, callBack, MyApplication.getRequestQueue(), 11031);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/declaration.html", map, callBack, MyApplication.getRequestQueue(), 11031);
     }
 
     /**
@@ -154,7 +154,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void getdeclaration(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/getdeclaration.html", map, callBack, MyApplication.getRequestQueue(), 11032);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getdeclaration.html", map, callBack, MyApplication.getRequestQueue(), 11032);
     }
 
     /**
@@ -164,7 +164,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void getinfo(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/getinfo.html", map, callBack, MyApplication.getRequestQueue(), 11033);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getinfo.html", map, callBack, MyApplication.getRequestQueue(), 11033);
     }
 
     /**
@@ -174,7 +174,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void updateinfo(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/updateinfo.html", map, callBack, MyApplication.getRequestQueue(), 11034);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/updateinfo.html", map, callBack, MyApplication.getRequestQueue(), 11034);
     }
 
     /**
@@ -184,7 +184,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void getphotos(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/getphotos.html", map, callBack, MyApplication.getRequestQueue(), 11036);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getphotos.html", map, callBack, MyApplication.getRequestQueue(), 11036);
     }
 
     /**
@@ -194,7 +194,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void signin(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/signin.html", map, callBack, MyApplication.getRequestQueue(), 11037);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/signin.html", map, callBack, MyApplication.getRequestQueue(), 11037);
     }
 
     /**
@@ -204,7 +204,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void getsignin(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/getsignin.html", map, callBack, MyApplication.getRequestQueue(), 11038);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getsignin.html", map, callBack, MyApplication.getRequestQueue(), 11038);
     }
 
     /**
@@ -214,7 +214,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void fans(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/relation/fans.html", map, callBack, MyApplication.getRequestQueue(), 11041);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "relation/fans.html", map, callBack, MyApplication.getRequestQueue(), 11041);
     }
 
     /**
@@ -224,7 +224,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void join(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/activity/join.html", map, callBack, MyApplication.getRequestQueue(), 11045);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "activity/join.html", map, callBack, MyApplication.getRequestQueue(), 11045);
     }
 
     /**
@@ -234,297 +234,297 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void delphoto(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/delphoto.html", map, callBack, MyApplication.getRequestQueue(), 11050);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/delphoto.html", map, callBack, MyApplication.getRequestQueue(), 11050);
     }
 
     /***
      * 首页
      ***/
     public static void home(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/page.html", map, callBack, MyApplication.getRequestQueue(), 20013);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/page.html", map, callBack, MyApplication.getRequestQueue(), 20013);
     }
 
     /***
      * 筛选按钮
      ***/
     public static void filter(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/filter.html", map, callBack, MyApplication.getRequestQueue(), 20014);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/filter.html", map, callBack, MyApplication.getRequestQueue(), 20014);
     }
 
     /***
      * 推荐好公司
      ***/
     public static void recommendcompany(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/recommendcompany.html", map, callBack, MyApplication.getRequestQueue(), 20015);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/recommendcompany.html", map, callBack, MyApplication.getRequestQueue(), 20015);
     }
 
     /***
      * 推荐版块
      ***/
     public static void recommenduser(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/recommenduser.html", map, callBack, MyApplication.getRequestQueue(), 20016);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/recommenduser.html", map, callBack, MyApplication.getRequestQueue(), 20016);
     }
 
     /***
      * 首页搜索
      ***/
     public static void search(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/search.html", map, callBack, MyApplication.getRequestQueue(), 20017);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/search.html", map, callBack, MyApplication.getRequestQueue(), 20017);
     }
 
     /***
      * 评论动态
      ***/
     public static void addcomment(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/trends/addcomment.html", map, callBack, MyApplication.getRequestQueue(), 20020);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/addcomment.html", map, callBack, MyApplication.getRequestQueue(), 20020);
     }
 
     /***
      * 好友动态
      ***/
     public static void friends(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/trends/friends.html", map, callBack, MyApplication.getRequestQueue(), 20021);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/friends.html", map, callBack, MyApplication.getRequestQueue(), 20021);
     }
 
     /***
      * 动态点赞
      ***/
     public static void like(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/trends/like.html", map, callBack, MyApplication.getRequestQueue(), 20022);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/like.html", map, callBack, MyApplication.getRequestQueue(), 20022);
     }
 
     /***
      * 关注
      ***/
     public static void concern(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/relation/concern.html", map, callBack, MyApplication.getRequestQueue(), 20023);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "relation/concern.html", map, callBack, MyApplication.getRequestQueue(), 20023);
     }
 
     /**
      * 被关注的人
      ***/
     public static void getconcerns(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/relation/getconcerns.html", map, callBack, MyApplication.getRequestQueue(), 20024);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "relation/getconcerns.html", map, callBack, MyApplication.getRequestQueue(), 20024);
     }
 
     /**
      * 关注我的人
      ***/
     public static void benoticed(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/relation/benoticed.html", map, callBack, MyApplication.getRequestQueue(), 20025);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "relation/benoticed.html", map, callBack, MyApplication.getRequestQueue(), 20025);
     }
 
     /**
      * 点赞
      ***/
     public static void getlikes(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/getlikes.html", map, callBack, MyApplication.getRequestQueue(), 20027);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getlikes.html", map, callBack, MyApplication.getRequestQueue(), 20027);
     }
     /***
      * 图文动态列表
      ***/
     public static void imgtxt(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/trends/imgtxt.html", map, callBack, MyApplication.getRequestQueue(), 20029);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/imgtxt.html", map, callBack, MyApplication.getRequestQueue(), 20029);
     }
     /***
      * 系统活动
      ***/
     public static void news(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/activity/news.html", map, callBack, MyApplication.getRequestQueue(), 20042);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "activity/news.html", map, callBack, MyApplication.getRequestQueue(), 20042);
     }
 
     /***
      * 往期活动
      ***/
     public static void olds(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/activity/olds.html", map, callBack, MyApplication.getRequestQueue(), 20043);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "activity/olds.html", map, callBack, MyApplication.getRequestQueue(), 20043);
     }
     /***
      * 活动报名
      ***/
     public static void signup(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/activity/signup.html", map, callBack, MyApplication.getRequestQueue(), 20044);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "activity/signup.html", map, callBack, MyApplication.getRequestQueue(), 20044);
     }
     /***
      * 活动详情
      ***/
     public static void details(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/activity/details.html", map, callBack, MyApplication.getRequestQueue(), 20046);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "activity/details.html", map, callBack, MyApplication.getRequestQueue(), 20046);
     }
     /***
      * 获得用户信息
      ***/
     public static void getuserinfo(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/getuserinfo.html", map, callBack, MyApplication.getRequestQueue(), 20047);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getuserinfo.html", map, callBack, MyApplication.getRequestQueue(), 20047);
     }
     /***
      * 获得礼物类型列表
      ***/
     public static void all(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/gift/all.html", map, callBack, MyApplication.getRequestQueue(), 20048);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "gift/all.html", map, callBack, MyApplication.getRequestQueue(), 20048);
     }
     /***
      * 发送礼物
      ***/
     public static void send(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/gift/send.html", map, callBack, MyApplication.getRequestQueue(), 20049);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "gift/send.html", map, callBack, MyApplication.getRequestQueue(), 20049);
     }
     /***
      * 创建双人聊天
      ***/
     public static void createtwo(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/group/createtwo.html", map, callBack, MyApplication.getRequestQueue(), 20051);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "group/createtwo.html", map, callBack, MyApplication.getRequestQueue(), 20051);
     }
     /***
      * 获得聊天列表
      ***/
     public static void gettwo(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/group/gettwo.html", map, callBack, MyApplication.getRequestQueue(), 20052);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "group/gettwo.html", map, callBack, MyApplication.getRequestQueue(), 20052);
     }
     /***
      * 取消喜欢
      ***/
     public static void cancellike4user(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/cancellike.html", map, callBack, MyApplication.getRequestQueue(), 20054);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/cancellike.html", map, callBack, MyApplication.getRequestQueue(), 20054);
     }
     /***
      * 取消动态赞
      ***/
     public static void cancellike4trends(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/trends/cancellike.html", map, callBack, MyApplication.getRequestQueue(), 20055);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/cancellike.html", map, callBack, MyApplication.getRequestQueue(), 20055);
     }
     /***
      * 获取动态详细
      ***/
     public static void get(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/trends/get.html", map, callBack, MyApplication.getRequestQueue(), 20056);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/get.html", map, callBack, MyApplication.getRequestQueue(), 20056);
     }
     /***
      * 获取动态列表
      ***/
     public static void all4trends(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/trends/all.html", map, callBack, MyApplication.getRequestQueue(), 20057);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/all.html", map, callBack, MyApplication.getRequestQueue(), 20057);
     }
 
     /***
      * 获得公司信息
      ***/
     public static void companyinfo(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/companyinfo.html", map, callBack, MyApplication.getRequestQueue(), 20058);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/companyinfo.html", map, callBack, MyApplication.getRequestQueue(), 20058);
     }
 
     /***
      * 会员申请
      ***/
     public static void proposal(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/proposal.html", map, callBack, MyApplication.getRequestQueue(), 20059);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/proposal.html", map, callBack, MyApplication.getRequestQueue(), 20059);
     }
 
     /***
      * 约定声明
      ***/
     public static void agreement(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/agreement.html", map, callBack, MyApplication.getRequestQueue(), 20060);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/agreement.html", map, callBack, MyApplication.getRequestQueue(), 20060);
     }
 
     /***
      * 关于我们
      ***/
     public static void about(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/about.html", map, callBack, MyApplication.getRequestQueue(), 20061);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/about.html", map, callBack, MyApplication.getRequestQueue(), 20061);
     }
 
     /***
      * 不关注
      ***/
     public static void cancelconcern(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/relation/cancelconcern.html", map, callBack, MyApplication.getRequestQueue(), 20062);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "relation/cancelconcern.html", map, callBack, MyApplication.getRequestQueue(), 20062);
     }
 
     /***
      * 联系我们
      ***/
     public static void tel(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/tel.html", map, callBack, MyApplication.getRequestQueue(), 20063);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/tel.html", map, callBack, MyApplication.getRequestQueue(), 20063);
     }
     /***
      * 小秘密列表
      ***/
     public static void secrets(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/secrets.html", map, callBack, MyApplication.getRequestQueue(), 20064);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/secrets.html", map, callBack, MyApplication.getRequestQueue(), 20064);
     }
     /***
      * 小秘密详细
      ***/
     public static void getsecret(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/getsecret.html", map, callBack, MyApplication.getRequestQueue(), 20065);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/getsecret.html", map, callBack, MyApplication.getRequestQueue(), 20065);
     }
     /***
      * 公司面试列表
      ***/
     public static void interviews(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/interviews.html", map, callBack, MyApplication.getRequestQueue(), 20066);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/interviews.html", map, callBack, MyApplication.getRequestQueue(), 20066);
     }
     /***
      * 公司面试详细
      ***/
     public static void getinterview(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/getinterview.html", map, callBack, MyApplication.getRequestQueue(), 20067);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/getinterview.html", map, callBack, MyApplication.getRequestQueue(), 20067);
     }
     /***
      * 版本
      ***/
     public static void apk(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/apk.html", map, callBack, MyApplication.getRequestQueue(), 20068);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/apk.html", map, callBack, MyApplication.getRequestQueue(), 20068);
     }
 
     /***
      * 公司用户列表
      ***/
     public static void getcompanyuser(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/getcompanyuser.html", map, callBack, MyApplication.getRequestQueue(), 20070);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getcompanyuser.html", map, callBack, MyApplication.getRequestQueue(), 20070);
     }
     /***
      * 消息通知
      ***/
     public static void sysinfos(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/sysinfos.html", map, callBack, MyApplication.getRequestQueue(), 20072);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/sysinfos.html", map, callBack, MyApplication.getRequestQueue(), 20072);
     }
 
     /***
      * 修改备注
      ***/
     public static void remarks(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/user/remarks.html", map, callBack, MyApplication.getRequestQueue(), 20077);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/remarks.html", map, callBack, MyApplication.getRequestQueue(), 20077);
     }
     /***
      * 举报
      ***/
     public static void report(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/home/report.html", map, callBack, MyApplication.getRequestQueue(), 20078);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/report.html", map, callBack, MyApplication.getRequestQueue(), 20078);
     }
     /***
      * 可发送列表
      ***/
     public static void getGift(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/gift/get.html", map, callBack, MyApplication.getRequestQueue(), 20079);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "gift/get.html", map, callBack, MyApplication.getRequestQueue(), 20079);
     }
     /***
      * 聊天
      ***/
     public static void chat(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/relation/chat.html", map, callBack, MyApplication.getRequestQueue(), 20080);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "relation/chat.html", map, callBack, MyApplication.getRequestQueue(), 20080);
     }
     /***
      *  获取动态点赞列表
      ***/
     public static void getconcern(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/trends/getlikes.html", map, callBack, MyApplication.getRequestQueue(), 20081);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/getlikes.html", map, callBack, MyApplication.getRequestQueue(), 20081);
     }
     /***
      *  删除动态
      ***/
     public static void del(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, "http://203.0.113.10:8080/bloveoa/trends/del.html", map, callBack, MyApplication.getRequestQueue(), 20082);
+        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/del.html", map, callBack, MyApplication.getRequestQueue(), 20082);
     }
 }

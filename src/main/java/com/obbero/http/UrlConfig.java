@@ -2,7 +2,10 @@ package com.obbero.http;
 
 public class UrlConfig {
 
-    public static final String APP_IP = "http://203.0.113.10:8080/bloveoa/";
+    /**
+     * The server address, from the system property marriagedating.server when it is set.
+     */
+    public static final String APP_IP = System.getProperty("marriagedating.server", "http://203.0.113.10:8080/bloveoa/");
     /**
      * 热线电话
      */

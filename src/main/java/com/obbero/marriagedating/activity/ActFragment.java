@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.obbero.bean.HomeBean;
 import com.obbero.bean.TrendsBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.BaseFragment;
 import com.obbero.marriagedating.MainActivity;
 import com.obbero.marriagedating.R;
@@ -338,7 +339,7 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
                     map.put("userNickname", application.getUserinfobean().getNickname());
                     // A fixed URL prefix is stripped from the head image, so only the rest of the
                     // string is sent.
-                    map.put("userHeadImg", application.getUserinfobean().getHeadImg().replace("http://203.0.113.10:8080/bloveoa/image/download_head.html?img=",""));
+                    map.put("userHeadImg", application.getUserinfobean().getHeadImg().replace(UrlConfig.APP_IP + "image/download_head.html?img=",""));
                     map.put("trendsId", trendsId);
                     HttpMethodUtil.like(this, map);
                 } else {

@@ -20,6 +20,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.obbero.bean.HomeBean;
 import com.obbero.customview.SlideSwitchView;
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.LookOneImageActivity;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
@@ -133,10 +134,10 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
                         HttpPost httpPost = null;
                         StringBody type = null;
                         if (list.size() != 0) {
-                            httpPost = new HttpPost(new URI("http://203.0.113.10:8080/bloveoa/trends/imgtxt.html"));//上传图文接口
+                            httpPost = new HttpPost(new URI(UrlConfig.APP_IP + "trends/imgtxt.html"));//上传图文接口
                             type = new StringBody("imgtxt", Charset.forName("UTF-8"));
                         } else {
-                            httpPost = new HttpPost(new URI("http://203.0.113.10:8080/bloveoa/trends/add.html"));//上传文字接口
+                            httpPost = new HttpPost(new URI(UrlConfig.APP_IP + "trends/add.html"));//上传文字接口
                             type = new StringBody("Txt", Charset.forName("UTF-8"));
                         }
                         StringBody userLoveID = new StringBody(application.getUserinfobean().getLoveID(), Charset.forName("UTF-8"));

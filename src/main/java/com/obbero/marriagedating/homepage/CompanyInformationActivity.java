@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obbero.bean.HomeBean;
 import com.obbero.customview.RoundImageView;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MyApplication;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
@@ -270,7 +271,7 @@ public class CompanyInformationActivity extends UnityActivity implements View.On
                     map.put("concernNickname", list.get(position).nickname);
                     // The fixed download prefix is stripped from headImg. A value without that
                     // prefix is sent unchanged.
-                    map.put("concernHeadImg", list.get(position).headImg.replace("http://203.0.113.10:8080/bloveoa/image/download_head.html?img=",""));
+                    map.put("concernHeadImg", list.get(position).headImg.replace(UrlConfig.APP_IP + "image/download_head.html?img=",""));
                     HttpMethodUtil.concern(CompanyInformationActivity.this, map);
                     // The dialog closes as soon as the request is sent. The outcome arrives later
                     // through backSuccessHttp.

@@ -21,6 +21,7 @@ import com.obbero.bean.HomeBean;
 import com.obbero.customview.CarouselView;
 import com.obbero.customview.DotView;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.BaseFragment;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
@@ -451,7 +452,7 @@ public class HomePageFragment extends BaseFragment implements
 							"concernHeadImg",
 							list.get(position).headImg
 									.replace(
-											"http://203.0.113.10:8080/app/image/download_head.html?img=",
+											UrlConfig.APP_IP + "image/download_head.html?img=",
 											""));
 					HttpMethodUtil.concern(HomePageFragment.this, map);
 					dialog.cancel();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.obbero.bean.HomeBean;
 import com.obbero.customview.HorizontalListView;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
@@ -291,7 +292,7 @@ public class SearchActivity extends UnityActivity implements MyClicker,AdapterVi
 					// The fixed download prefix is stripped from the head image URL, so only the
 					// remaining part is sent.
 					map.put("concernHeadImg", list.get(position).headImg.replace(
-							"http://203.0.113.10:8080/bloveoa/image/download_head.html?img=", ""));
+							UrlConfig.APP_IP + "image/download_head.html?img=", ""));
 					HttpMethodUtil.concern(SearchActivity.this, map);
 					dialog.cancel();
 				}else {

@@ -6,9 +6,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obbero.bean.DataBean;
+import com.obbero.http.HttpMethodUtil;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
+import com.obbero.utils.GsonUtil;
+import com.obbero.utils.Mytools;
+import com.obbero.utils.ToastUtil;
 import com.zenrazo.widget.title.Titlebar;
+
+import java.util.HashMap;
 
 /**
  * 密码变更
@@ -61,7 +67,18 @@ public class ChangePwdActivity extends UnityActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_submit:
-
+                boolean phoneInvalid = !testInput(et_phone);
+                boolean pwdInvalid = !testInput(et_pwd);
+                boolean rePwdInvalid = !testInput(et_rePwd);
+                if (phoneInvalid | pwdInvalid | rePwdInvalid) {
+                    ToastUtil.makeShortText(this, "请按要求填写信息");
+                    return;
+                }
+                phone = et_phone.getText().toString();
+                HashMap<String, String> params = new HashMap<String, String>();
+                params.put("phone", phone);
+                params.put("password", et_rePwd.getText().toString());
+                HttpMethodUtil.modify(this, params);
                 break;
         }
     }
@@ -69,10 +86,51 @@ public class ChangePwdActivity extends UnityActivity implements View.OnClickList
     @Override
     public void backSuccessHttp(String back, int method) {
         super.backSuccessHttp(back, method);
+        if (method == 11011) {
+            db = GsonUtil.GsonToBean(back, DataBean.class);
+            if (db.state == 1) {
+                ToastUtil.makeShortText(this, "密码修改成功");
+                application.getUserinfobean().setPassword(et_rePwd.getText().toString());
+                finish();
+            } else {
+                ToastUtil.makeShortText(this, db.message);
+            }
+        }
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
+        if (!hasFocus) {
+            testInput(v);
+        }
+    }
+
+    /**
+     * 按要求检测输入
+     */
+    private boolean testInput(View v) {
+        String tag = ((EditText) v).getText() + "";
+        switch (v.getId()) {
+            case R.id.et_phone:
+                if (!Mytools.isMobileNO(tag)) {
+                    et_phone.setError("请输入正确的手机号码");
+                    return false;
+                }
+                break;
+            case R.id.et_pwd:
+                if (Mytools.isEmpty(tag) || tag.length() < 6) {
+                    et_pwd.setError("密码长度必须大于6位");
+                    return false;
+                }
+                break;
+            case R.id.et_rePwd:
+                if (!tag.equals(et_pwd.getText() + "")) {
+                    et_rePwd.setError("两次密码不一致");
+                    return false;
+                }
+                break;
+        }
+        return true;
     }
 
 

@@ -22,6 +22,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.PicCameraLocalUtil;
@@ -214,7 +215,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
         params.addBodyParameter("file", id_file);
 
         HttpUtils utils = new HttpUtils();
-        utils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/bloveoa/user/uploadidentity.html", params, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.POST, UrlConfig.APP_IP + "user/uploadidentity.html", params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
@@ -263,7 +264,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
         params1.addBodyParameter("company", et_job.getText().toString());
 
         HttpUtils utils1 = new HttpUtils();
-        utils1.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/bloveoa/user/uploadwork.html", params1, new RequestCallBack<String>() {
+        utils1.send(HttpRequest.HttpMethod.POST, UrlConfig.APP_IP + "user/uploadwork.html", params1, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {

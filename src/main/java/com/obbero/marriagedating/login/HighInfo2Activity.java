@@ -19,6 +19,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MainActivity;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
@@ -341,7 +342,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 		params.addBodyParameter("loveID", application.getUserinfobean().getLoveID());
 		params.addBodyParameter("file", new File(pic_edu_url));
 		HttpUtils httpUtils  = new HttpUtils();
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/bloveoa/user/uploaddegree.html", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, UrlConfig.APP_IP + "user/uploaddegree.html", params, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -389,7 +390,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 		params.addBodyParameter("loveID", application.getUserinfobean().getLoveID());
 		params.addBodyParameter("file", new File(pic_home_url));
 		HttpUtils httpUtils  = new HttpUtils();
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/bloveoa/user/uploadhouse.html", params, new RequestCallBack<Object>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, UrlConfig.APP_IP + "user/uploadhouse.html", params, new RequestCallBack<Object>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<Object> responseInfo) {
@@ -436,7 +437,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 		params.addBodyParameter("loveID", application.getUserinfobean().getLoveID());
 		params.addBodyParameter("file", new File(pic_car_url));
 		HttpUtils httpUtils  = new HttpUtils();
-		httpUtils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10:8080/bloveoa/user/uploadcar.html", params, new RequestCallBack<Object>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, UrlConfig.APP_IP + "user/uploadcar.html", params, new RequestCallBack<Object>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<Object> responseInfo) {

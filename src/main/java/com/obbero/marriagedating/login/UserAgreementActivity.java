@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.zenrazo.widget.title.Titlebar;
@@ -42,7 +43,7 @@ public class UserAgreementActivity extends UnityActivity implements
 		setTitle("用户协议", R.mipmap.to_left, null);
 		titleBar.setOnNormalTitleClickListener(this);
 		webView = (WebView) findViewById(R.id.webview);
-		webView.loadUrl("http://203.0.113.10:8080/bloveoa/weixin/agreement.jsp");
+		webView.loadUrl(UrlConfig.APP_IP + "weixin/agreement.jsp");
 		webView.getSettings().setJavaScriptEnabled(true);
 	}
 

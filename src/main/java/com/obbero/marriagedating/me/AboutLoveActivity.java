@@ -3,6 +3,7 @@ package com.obbero.marriagedating.me;
 import android.util.Log;
 import android.webkit.WebView;
 
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 
@@ -21,8 +22,8 @@ public class AboutLoveActivity extends UnityActivity {
 		registBackAndRightDo();
 
 		webview = (WebView) findViewById(R.id.webview);
-		Log.e("TAG", "UrlConfig.APP_IP=http://203.0.113.10:8080/bloveoa/weixin/about.jsp");
-		webview.loadUrl("http://203.0.113.10:8080/bloveoa/weixin/about.jsp");
+		Log.e("TAG", "UrlConfig.APP_IP=" + UrlConfig.APP_IP + "weixin/about.jsp");
+		webview.loadUrl(UrlConfig.APP_IP + "weixin/about.jsp");
 		webview.getSettings().setJavaScriptEnabled(true);
 
 	}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obbero.bean.HomeBean;
 import com.obbero.bean.UserListBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
@@ -183,7 +184,7 @@ public class FansActivity extends UnityActivity implements Titlebar.OnNormalTitl
 					map.put("concernNickname", list.get(position).friendNickname);
 					// The head image is sent with the fixed server prefix removed, leaving only
 					// the value after the img= parameter.
-					map.put("concernHeadImg", list.get(position).friendHeadImg.replace("http://203.0.113.10:8080/bloveoa/image/download_head.html?img=", ""));
+					map.put("concernHeadImg", list.get(position).friendHeadImg.replace(UrlConfig.APP_IP + "image/download_head.html?img=", ""));
 					HttpMethodUtil.concern(FansActivity.this, map);
 					dialog.cancel();
 				} else {

@@ -21,6 +21,7 @@ import com.obbero.bean.HomeBean;
 import com.obbero.bean.TrendsBean;
 import com.obbero.customview.CircleImageView;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.marriagedating.activity.CommentView;
@@ -301,7 +302,7 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
                 map.put("userLoveID", application.getUserinfobean().getLoveID());
                 map.put("userNickname", application.getUserinfobean().getNickname());
                 // Only the part of the head image URL after the fixed download prefix is sent.
-                String img = application.getUserinfobean().getHeadImg().replace("http://203.0.113.10:8080/app/image/download_head.html?img=", "");
+                String img = application.getUserinfobean().getHeadImg().replace(UrlConfig.APP_IP + "image/download_head.html?img=", "");
                 map.put("userHeadImg", img);
                 map.put("trendsId", trendsId);
                 HttpMethodUtil.like(UserDynamicActivity.this, map);

@@ -31,6 +31,7 @@ import com.obbero.bean.HomeBean;
 import com.obbero.customview.CircleImageView;
 import com.obbero.customview.HorizontalListView;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MyApplication;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.MyShare;
@@ -553,7 +554,7 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
                     map.put("concernNickname",userBean.nickname);
                     // The head image is sent with its download URL prefix removed, so only the
                     // image parameter value reaches the follow request.
-                    map.put("concernHeadImg",userBean.headImg.replace("http://203.0.113.10:8080/bloveoa/image/download_head.html?img=",""));
+                    map.put("concernHeadImg",userBean.headImg.replace(UrlConfig.APP_IP + "image/download_head.html?img=",""));
                     HttpMethodUtil.concern(UserInfoActivity.this,map);
                     dialog.cancel();
                 }else{

@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MyShare;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
@@ -25,7 +26,7 @@ public class SquateDetailActivity extends UnityActivity{
 	@Override
 	protected void rightDo() {
 		super.rightDo();
-		MyShare.showShareDialog(this, "http://203.0.113.10:8080/bloveoa/weixin/interview.jsp?num="+getIntent().getStringExtra("num"));
+		MyShare.showShareDialog(this, UrlConfig.APP_IP + "weixin/interview.jsp?num="+getIntent().getStringExtra("num"));
 	}
 
 
@@ -36,7 +37,7 @@ public class SquateDetailActivity extends UnityActivity{
 		webview=(WebView) findViewById(R.id.webview);
 		tv_sign_up= (TextView) findViewById(R.id.tv_sign_up);
 		openJSFunction();
-		webview.loadUrl("http://203.0.113.10:8080/bloveoa/weixin/interview.jsp?num="+getIntent().getStringExtra("num"));
+		webview.loadUrl(UrlConfig.APP_IP + "weixin/interview.jsp?num="+getIntent().getStringExtra("num"));
 		tv_sign_up.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.obbero.bean.HomeBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MyShare;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
@@ -48,10 +49,10 @@ protected void dataInit() {
 }
 private void initData(){
 	if(title.equals("爱情秘籍")){
-		webView.loadUrl("http://203.0.113.10:8080/bloveoa/weixin/secret.jsp?number="+getIntent().getStringExtra("number"));
+		webView.loadUrl(UrlConfig.APP_IP + "weixin/secret.jsp?number="+getIntent().getStringExtra("number"));
 	}else if(title.equals("活动详情")){
 		Log.e("TAG", "isSignup="+getIntent().getStringExtra("isSignup"));
-		webView.loadUrl("http://203.0.113.10:8080/bloveoa/weixin/appactivityinfo.jsp?activityId="+getIntent().getStringExtra("activityId"));
+		webView.loadUrl(UrlConfig.APP_IP + "weixin/appactivityinfo.jsp?activityId="+getIntent().getStringExtra("activityId"));
 		tv_sign_up.setVisibility(View.VISIBLE);
 		if(getIntent().getStringExtra("isSignup")!=null&&getIntent().getStringExtra("isSignup").equals("1")){
 			tv_sign_up.setText("查看电子票");
@@ -89,7 +90,7 @@ private void initData(){
 @Override
 protected void rightDo() {
 	super.rightDo();
-	MyShare.showShareDialog(this, "http://203.0.113.10:8080/bloveoa/weixin/appactivityinfo.jsp?activityId="+getIntent().getStringExtra("activityId"));
+	MyShare.showShareDialog(this, UrlConfig.APP_IP + "weixin/appactivityinfo.jsp?activityId="+getIntent().getStringExtra("activityId"));
 }
 
 

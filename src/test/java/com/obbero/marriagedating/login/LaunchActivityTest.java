@@ -1,5 +1,7 @@
 package com.obbero.marriagedating.login;
 
+import com.obbero.marriagedating.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,5 +26,14 @@ public class LaunchActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void skipOpensLoginOnce() {
+        LaunchActivity activity = Robolectric.setupActivity(LaunchActivity.class);
+        activity.findViewById(R.id.iv_skip).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -1,0 +1,93 @@
+package com.obbero.marriagedating.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.obbero.marriagedating.AppTest;
+import com.obbero.marriagedating.MainActivity;
+import com.obbero.marriagedating.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProofsTest extends AppTest {
+    private static final Uri PHOTO = Uri.fromFile(new File("stubs/server/images/proof.png").getAbsoluteFile());
+
+    /** Taps the image, chooses the album in the tips dialog and picks the photo. */
+    private static void pickPhoto(Activity a, int image) {
+        a.findViewById(image).performClick();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        tips.getWindow().getDecorView().findViewById(R.id.rl_album).performClick();
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(PHOTO));
+    }
+
+    private static void waitForImage(final Activity a, final int id) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ImageView) a.findViewById(id)).getDrawable() != null;
+            }
+        });
+    }
+
+    @Test
+    public void idAndWorkProofThenHouseDegreeCar() throws Exception {
+        final JsonObject u = newUserWithProfile();
+        signIn(u.get("loveID").getAsString());
+        HighInfo1Activity a = start(HighInfo1Activity.class, null);
+        pickPhoto(a, R.id.iv_id);
+        waitForToast("身份证明提交成功");
+        waitForImage(a, R.id.iv_id);
+        assertEquals(1, u.get("identityVerify").getAsInt());
+
+        ((EditText) a.findViewById(R.id.et_job)).setText("示例科技");
+        a.findViewById(R.id.iv_job).performClick();
+        Intent toProve = shadowOf(a).getNextStartedActivityForResult().intent;
+        JobProveActivity prove = start(JobProveActivity.class, toProve);
+        pickPhoto(prove, R.id.iv_job2);
+        assertEquals(Activity.RESULT_OK, shadowOf(prove).getResultCode());
+        shadowOf(a).receiveResult(toProve, Activity.RESULT_OK, shadowOf(prove).getResultIntent());
+        waitForToast("工作证明提交成功");
+        assertEquals("示例科技", u.get("company").getAsString());
+        assertEquals(u.get("workImg").getAsString(), a.application.getUserinfobean().getWorkImg());
+
+        a.findViewById(R.id.tv_next).performClick();
+        HighInfo2Activity b = start(HighInfo2Activity.class, waitForStart(a, HighInfo2Activity.class));
+        pickPhoto(b, R.id.iv_edu);
+        waitForToast("学历证明提交成功");
+        pickPhoto(b, R.id.iv_home);
+        waitForToast("房产证明提交成功");
+        pickPhoto(b, R.id.iv_car);
+        waitForToast("车辆证明提交成功");
+        waitForImage(b, R.id.iv_car);
+        for (String kind : new String[]{"degree", "house", "car"}) {
+            assertEquals(1, u.get(kind + "Verify").getAsInt());
+            byte[] stored = new java.net.URL(u.get(kind + "Img").getAsString()).openStream().readAllBytes();
+            assertEquals(true, stored.length > 0);
+        }
+        b.findViewById(R.id.tv_next).performClick();
+        waitForStart(b, MainActivity.class);
+    }
+
+    @Test
+    public void nextWithoutProofsIsRefused() throws Exception {
+        signIn(newUserWithProfile().get("loveID").getAsString());
+        HighInfo1Activity a = start(HighInfo1Activity.class, null);
+        a.findViewById(R.id.tv_next).performClick();
+        waitForToast("请上传身份证照片");
+        a.findViewById(R.id.iv_job).performClick();
+        waitForToast("请先填写公司名");
+    }
+}
