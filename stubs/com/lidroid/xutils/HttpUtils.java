@@ -56,6 +56,9 @@ public class HttpUtils {
                     if (c.getResponseCode() >= 300) {
                         throw new HttpException("HTTP " + c.getResponseCode());
                     }
+                    if (target != null) {
+                        target.getParentFile().mkdirs();
+                    }
                     OutputStream out = target == null ? new ByteArrayOutputStream() : new FileOutputStream(target);
                     try (InputStream in = c.getInputStream()) {
                         byte[] buf = new byte[8192];

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -114,6 +115,15 @@ public abstract class UnityActivity extends FragmentActivity implements AnsynHtt
     public void registBackAndRightDo() {
         // 注册返回监听器
         titleBar.setOnNormalTitleClickListener(normalTitleClickListener);
+    }
+
+    /**
+     * Colours the status bar.
+     */
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public void setSystemBarTintColor(int color) {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(color);
     }
 
     // 右边按钮点击，由子类实现

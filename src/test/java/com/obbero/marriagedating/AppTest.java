@@ -111,8 +111,8 @@ public abstract class AppTest {
     protected static JsonObject newUserWithProfile() throws Exception {
         JsonObject u = newUser();
         String loveID = u.get("loveID").getAsString();
-        post("user/info.html", "loveID", loveID, "nickname", "测试" + loveID, "sex", "男", "age", "30",
-                "height", "175", "degree", "本科", "income", "5000-10000元", "marriage", "未婚", "livelocality", "湖北-武汉");
+        post("user/info.html", "loveID", loveID, "nickname", "测试" + loveID, "sex", "M", "age", "30",
+                "height", "175", "degree", "本科", "income", "5000-10000元", "marriage", "N", "livelocality", "湖北-武汉");
         return server.user(loveID);
     }
 

@@ -24,6 +24,21 @@ public class UserUtils {
      */
     public static void saveUserInfoBean() {
         UserInfoBean me = MyApplication.getInstance().getUserinfobean();
-        contacts.put(me.getLoveID(), new String[]{me.getNickname(), me.getHeadImg()});
+        setUserInfo(me.getLoveID(), me.getNickname(), me.getHeadImg());
+    }
+
+    public static void setUserInfo(String loveID, String nickname, String headImg) {
+        contacts.put(loveID, new String[]{nickname, headImg});
+    }
+
+    public static String getHeadImg(String loveID) {
+        return contacts.containsKey(loveID) ? contacts.get(loveID)[1] : null;
+    }
+
+    /**
+     * The contact's nickname, or the loveID itself for one not known.
+     */
+    public static String getNickname(String loveID) {
+        return contacts.containsKey(loveID) ? contacts.get(loveID)[0] : loveID;
     }
 }

@@ -3,6 +3,7 @@ package com.obbero.marriagedating.activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ public class ImageBrowseActivity extends UnityActivity implements View.OnClickLi
         setContentView(R.layout.activity_image_browse);
         httpUtils = new HttpUtils();
         position = getIntent().getIntExtra("position", 0);
+        nowImg = position;
         imgs = getIntent().getStringArrayListExtra("imgs");
         search_viewpager = (ViewPager) findViewById(R.id.imgs_viewpager);
         search_viewpager.setOffscreenPageLimit(2);

@@ -234,6 +234,7 @@ public class HomePageFragment extends BaseFragment implements
 				dv_dotView.setDotNum(homeBean.list.carouselImg.size());
 				showView.startPlay(3000);
 				list.clear();
+				homeList.clear();
 				homeList.addAll(homeBean.list.users);
 				type = 0;
 				map = new HashMap<String, String>();

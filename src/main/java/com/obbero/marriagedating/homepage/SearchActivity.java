@@ -23,7 +23,7 @@ import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.marriagedating.adapter.CompanyAdapter;
-import com.obbero.marriagedating.adapter.SearchAdapter;
+import com.obbero.marriagedating.adapter.IndexAdapter;
 import com.obbero.marriagedating.adapter.UserAdapter;
 import com.obbero.marriagedating.message.UserInfoActivity;
 import com.obbero.utils.EMChatUtils;
@@ -42,7 +42,7 @@ public class SearchActivity extends UnityActivity implements MyClicker,AdapterVi
 	private EditText et_search;
 	private View headView;
 	private List<HomeBean.UserBean>list;
-	private SearchAdapter adapter;
+	private IndexAdapter adapter;
 	private ListView lv_search;
 	private RelativeLayout rl_hint;
 	//相关用户
@@ -91,7 +91,7 @@ public class SearchActivity extends UnityActivity implements MyClicker,AdapterVi
 		list = new ArrayList<>();
 		UserList = new ArrayList<>();
 		companyList = new ArrayList<>();
-		adapter = new SearchAdapter(this.list, this, this);
+		adapter = new IndexAdapter(this.list, this, this);
 		lv_search.setAdapter(adapter);
 		userAdapter = new UserAdapter(this.UserList, this);
 		lv_user.setAdapter(userAdapter);

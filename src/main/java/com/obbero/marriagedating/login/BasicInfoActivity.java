@@ -67,13 +67,13 @@ public class BasicInfoActivity extends UnityActivity implements View.OnClickList
             info = new HashMap<String, String>();
             info.put("loveID", application.getUserinfobean().getLoveID());
             info.put("nickname", nickname);
-            info.put("sex", sp_sex.getSelectedItem().toString());
+            info.put("sex", sp_sex.getSelectedItemPosition() == 0 ? "M" : "W");
             info.put("birthday", birthday);
             info.put("age", String.valueOf(age));
             info.put("height", height);
             info.put("degree", sp_degree.getSelectedItem().toString());
             info.put("income", sp_income.getSelectedItem().toString());
-            info.put("marriage", sp_marriage.getSelectedItem().toString());
+            info.put("marriage", new String[]{"N", "D", "B"}[sp_marriage.getSelectedItemPosition()]);
             info.put("livelocality", livelocality);
             HttpMethodUtil.info(this, info);
         }

@@ -31,7 +31,7 @@ import com.obbero.marriagedating.BaseFragment;
 import com.obbero.marriagedating.MyApplication;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.activity.ImageBrowseActivity;
-import com.obbero.marriagedating.adapter.MefragmentAdapter;
+import com.obbero.marriagedating.adapter.UserInfoHorAdapter;
 import com.obbero.marriagedating.homepage.SelectActivity;
 import com.obbero.marriagedating.login.HighInfo1Activity;
 import com.obbero.marriagedating.message.FansActivity;
@@ -66,7 +66,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 	private UserInfoDataBean uidb;
 	private LinearLayout ll_charm, ll_funs;
 	private HorizontalListView hlv_list;
-	private MefragmentAdapter meAdapter;
+	private UserInfoHorAdapter meAdapter;
 	private ImageView iv_id1, iv_id2, iv_id3, iv_id4, iv_id5, iv_big_photo;
 	private String declaration;
 	private Bitmap bitmap;
@@ -133,7 +133,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 		// The adapter holds this same list object, so the strip is updated by refilling it and
 		// calling notifyDataSetChanged. onItemClick casts it to ArrayList, so it must stay one.
 		list = new ArrayList<String>();
-		meAdapter = new MefragmentAdapter(list, getActivity());
+		meAdapter = new UserInfoHorAdapter(list, getActivity());
 		hlv_list.setAdapter(meAdapter);
 
 	}
@@ -392,9 +392,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 		case R.id.rl_state:
 			Intent intent5 = new Intent(getActivity(), UserDynamicActivity.class);
 			intent5.putExtra("loveID", application.getUserinfobean().getLoveID());
-			// The nickname is sent under the key "declaration".
-			intent5.putExtra("declaration", application.getUserinfobean()
-					.getNickname());
+			intent5.putExtra("declaration", declaration);
 			startActivity(intent5);
 			break;
 		case R.id.rl_action:

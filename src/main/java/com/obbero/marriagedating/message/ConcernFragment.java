@@ -8,12 +8,17 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.obbero.bean.UserListBean;
+import com.obbero.http.HttpMethodUtil;
 import com.obbero.marriagedating.BaseFragment;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.adapter.ConcernAdapter;
+import com.obbero.utils.GsonUtil;
+import com.obbero.utils.ToastUtil;
 import com.zenrazo.widget.title.Titlebar;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -60,6 +65,10 @@ public class ConcernFragment extends BaseFragment implements Titlebar.OnNormalTi
 	}
 
 	private void initData() {
+		list = new ArrayList<UserListBean.UserB>();
+		map = new HashMap<String, String>();
+		map.put("loveID", application.getUserinfobean().getLoveID());
+		HttpMethodUtil.benoticed(this, map);
 		// The adapter gets this fragment as its MyClicker, so row taps land in myClick below.
 		adapter = new ConcernAdapter(list, getActivity(), this);
 		lv_concern.setAdapter(adapter);
@@ -73,10 +82,25 @@ public class ConcernFragment extends BaseFragment implements Titlebar.OnNormalTi
 	public void myClick(View view, int type) {
 		switch (type) {
 			case 0:
-				// Type 0 opens the profile screen without passing any user id.
 				Intent intent = new Intent(getActivity(), UserInfoActivity.class);
+				intent.putExtra("loveId", list.get((Integer) view.getTag()).friendLoveID);
 				startActivity(intent);
 				break;
+		}
+	}
+
+	@Override
+	public void backSuccessHttp(String data, int method) {
+		super.backSuccessHttp(data, method);
+		if (method == 20025) {
+			UserListBean ulb = GsonUtil.GsonToListBean(data, UserListBean.class);
+			if (ulb.state == 1) {
+				list.clear();
+				list.addAll(ulb.list);
+				adapter.notifyDataSetChanged();
+			} else {
+				ToastUtil.makeShortText(getActivity(), ulb.message);
+			}
 		}
 	}
 

@@ -8,12 +8,17 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.obbero.bean.UserListBean;
+import com.obbero.http.HttpMethodUtil;
 import com.obbero.marriagedating.BaseFragment;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.adapter.UpAdapter;
+import com.obbero.utils.GsonUtil;
+import com.obbero.utils.ToastUtil;
 import com.zenrazo.widget.title.Titlebar;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -59,6 +64,11 @@ public class UpFragment extends BaseFragment implements Titlebar.OnNormalTitleCl
 	}
 
 	private void initData() {
+		list = new ArrayList<UserListBean.UserB>();
+		map = new HashMap<String, String>();
+		map.put("loveID", application.getUserinfobean().getLoveID());
+		map.put("page", "1");
+		HttpMethodUtil.getconcern(this, map);
 		adapter = new UpAdapter(list, getActivity(),this);
 		lv_up.setAdapter(adapter);
 	}
@@ -72,6 +82,7 @@ public class UpFragment extends BaseFragment implements Titlebar.OnNormalTitleCl
 		switch (type) {
 		case 0:
 			Intent intent = new Intent(getActivity(), UserInfoActivity.class);
+			intent.putExtra("loveId", list.get((Integer) view.getTag()).loveID);
 			startActivity(intent);
 			break;
 
@@ -79,6 +90,21 @@ public class UpFragment extends BaseFragment implements Titlebar.OnNormalTitleCl
 			break;
 		}
 		
+	}
+
+	@Override
+	public void backSuccessHttp(String data, int method) {
+		super.backSuccessHttp(data, method);
+		if (method == 20081) {
+			UserListBean ulb = GsonUtil.GsonToListBean(data, UserListBean.class);
+			if (ulb.state == 1) {
+				list.clear();
+				list.addAll(ulb.list);
+				adapter.notifyDataSetChanged();
+			} else {
+				ToastUtil.makeShortText(getActivity(), ulb.message);
+			}
+		}
 	}
 
 	@Override

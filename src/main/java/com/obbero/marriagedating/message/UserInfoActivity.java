@@ -38,7 +38,6 @@ import com.obbero.marriagedating.MyShare;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.marriagedating.activity.ImageBrowseActivity;
-import com.obbero.marriagedating.adapter.GiftAdapter;
 import com.obbero.marriagedating.adapter.GiftDialogAdapter;
 import com.obbero.marriagedating.adapter.GiftDialogListAdapter;
 import com.obbero.marriagedating.adapter.GiftsAdapter;
@@ -77,7 +76,7 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
     private Drawable drawable;
     private List<String> list,dyList,giftList;
     private UserInfoHorAdapter horAdapter;
-    private GiftAdapter dmAdapter,giftAdapter;
+    private UserInfoHorAdapter dmAdapter,giftAdapter;
     private List<HomeBean.Gift> myGiftsList;
     private GiftsAdapter giftsAdapter;
     private List<HomeBean.UserBean> giftsList;//礼物列表
@@ -191,11 +190,11 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
         hlv_list.setAdapter(horAdapter);
 
         dyList=new ArrayList<>();
-        dmAdapter=new GiftAdapter(dyList,this);
+        dmAdapter=new UserInfoHorAdapter(dyList,this);
         gv_dynamic.setAdapter(dmAdapter);
 
         giftList=new ArrayList<>();
-        giftAdapter=new GiftAdapter(giftList,this);
+        giftAdapter=new UserInfoHorAdapter(giftList,this);
         gv_gift.setAdapter(giftAdapter);
 
         myGiftsList=new ArrayList<>();
@@ -464,7 +463,7 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
                 Intent intent1=new Intent(this, UserDynamicActivity.class);
                 intent1.putExtra("loveID",getIntent().getStringExtra("loveId"));
                 intent1.putExtra("headImg",headImg);
-                intent1.putExtra("declaration",userBean.nickname);
+                intent1.putExtra("declaration",userBean.declaration);
                 startActivity(intent1);
                 break;
             case R.id.rl_gift://礼物
@@ -660,7 +659,7 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
                 Intent intent1=new Intent(this, UserDynamicActivity.class);
                 intent1.putExtra("loveID",getIntent().getStringExtra("loveId"));
                 intent1.putExtra("headImg",headImg);
-                intent1.putExtra("declaration",userBean.nickname);
+                intent1.putExtra("declaration",userBean.declaration);
                 startActivity(intent1);
                 break;
             case R.id.gv_gift://礼物

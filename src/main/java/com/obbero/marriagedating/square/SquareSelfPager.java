@@ -19,7 +19,7 @@ import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.bean.SquareBean;
 import com.obbero.marriagedating.message.UserInfoActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zenrazo.widget.image.CircleImageView;
+import com.obbero.customview.CircleImageView;
 
 import java.util.List;
 

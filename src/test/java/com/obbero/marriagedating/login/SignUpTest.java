@@ -68,7 +68,7 @@ public class SignUpTest extends AppTest {
         waitForStart(a, HighInfo1Activity.class);
         JsonObject saved = server.user(u.get("loveID").getAsString());
         assertEquals("小林", saved.get("nickname").getAsString());
-        assertEquals("女", saved.get("sex").getAsString());
+        assertEquals("W", saved.get("sex").getAsString());
         assertEquals("172", saved.get("height").getAsString());
         assertTrue(Integer.parseInt(saved.get("age").getAsString()) >= 35);
         assertEquals("172", MyApplication.getInstance().getUserinfobean().getHeight());
