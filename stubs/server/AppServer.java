@@ -35,6 +35,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,6 +66,18 @@ public class AppServer {
     final Map<String, JsonObject> users = new LinkedHashMap<String, JsonObject>();
     final Map<String, byte[]> images = new HashMap<String, byte[]>();
     final Map<String, String> codes = new HashMap<String, String>();
+    /** Posts, oldest first; each keeps its likes and comments. */
+    final List<JsonObject> posts = new ArrayList<JsonObject>();
+    /** Feedback as it came in: loveID and content. */
+    public final List<JsonObject> proposals = new ArrayList<JsonObject>();
+    /** Gifts received: receiveLoveID, name, img. */
+    final List<JsonObject> gifts = new ArrayList<JsonObject>();
+    /** loveID@date of each daily sign-in. */
+    final Set<String> signins = new TreeSet<String>();
+    /** Whom each loveID follows. */
+    final Map<String, Set<String>> follows = new HashMap<String, Set<String>>();
+    /** Each loveID's partner condition, as SelectActivity saved it. */
+    final Map<String, JsonObject> conditions = new HashMap<String, JsonObject>();
     final Random random = new Random();
     private HttpServer http;
     private String base;
@@ -73,6 +87,9 @@ public class AppServer {
         data = JsonParser.parseString(new String(Files.readAllBytes(new File(DIR, "data.json").toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         new Users(this);
+        new Home(this);
+        new Trends(this);
+        new Square(this);
     }
 
     /** Starts on the loopback port given, or a free one for 0. */
@@ -87,6 +104,11 @@ public class AppServer {
             for (Map.Entry<String, JsonElement> e : u.getAsJsonObject().entrySet()) {
                 user.add(e.getKey(), e.getKey().endsWith("Img") ? GSON.toJsonTree(s.url(e.getValue().getAsString())) : e.getValue());
             }
+            JsonArray album = new JsonArray();
+            for (JsonElement photo : user.has("album") ? user.getAsJsonArray("album") : new JsonArray()) {
+                album.add(s.url(photo.getAsString()));
+            }
+            user.add("album", album);
             s.users.put(user.get("loveID").getAsString(), user);
         }
         System.out.println("[server] listening at " + s.base);
@@ -141,6 +163,7 @@ public class AppServer {
         u.addProperty("glamourValue", "0");
         u.addProperty("headImg", url("head.png"));
         u.addProperty("twoCodeImg", url("qrcode.png"));
+        u.add("album", new JsonArray());
         u.addProperty("createDate", now());
         u.addProperty("lastModifyDate", now());
         return u;
@@ -157,6 +180,60 @@ public class AppServer {
             }
         }
         return null;
+    }
+
+    Set<String> following(String loveID) {
+        if (!follows.containsKey(loveID)) {
+            follows.put(loveID, new TreeSet<String>());
+        }
+        return follows.get(loveID);
+    }
+
+    /** 1 when a follows b, plus 2 when b follows a. */
+    int attention(String a, String b) {
+        return (following(a).contains(b) ? 1 : 0) + (following(b).contains(a) ? 2 : 0);
+    }
+
+    int fans(String loveID) {
+        int n = 0;
+        for (Set<String> f : follows.values()) {
+            n += f.contains(loveID) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A user as the lists and profiles read one, seen by asker: no password, with the follow state. */
+    JsonObject view(JsonObject u, String asker) {
+        JsonObject v = u.deepCopy();
+        v.remove("password");
+        v.remove("phoneCode");
+        v.remove("album");
+        String loveID = u.get("loveID").getAsString();
+        v.addProperty("attention", attention(asker, loveID));
+        v.addProperty("fans", fans(loveID));
+        for (String kind : new String[]{"identity", "work", "degree", "house", "car"}) {
+            v.addProperty(kind + "Confirm", u.get(kind + "Verify").getAsInt());
+        }
+        return v;
+    }
+
+    JsonArray views(Iterable<JsonObject> list, String asker) {
+        JsonArray a = new JsonArray();
+        for (JsonObject u : list) {
+            a.add(view(u, asker));
+        }
+        return a;
+    }
+
+    /** Users with a whole profile, but for the asker. */
+    List<JsonObject> others(String asker) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject u : users.values()) {
+            if (!u.get("loveID").getAsString().equals(asker) && !u.get("age").getAsString().isEmpty()) {
+                list.add(u);
+            }
+        }
+        return list;
     }
 
     static JsonObject ok() {
@@ -226,7 +303,8 @@ public class AppServer {
             type = "text/html;charset=UTF-8";
         } else if (result instanceof byte[]) {
             out = (byte[]) result;
-            type = out.length > 1 && out[1] == 'P' ? "image/png" : "image/jpeg";
+            String name = ex.getRequestURI().getQuery();
+            type = name != null && name.endsWith(".mp4") ? "video/mp4" : out.length > 1 && out[1] == 'P' ? "image/png" : "image/jpeg";
         } else {
             out = "not found".getBytes(StandardCharsets.UTF_8);
             type = "text/plain";

@@ -1,8 +1,15 @@
 /* The server stand-in's user/ endpoints: codes, sign-up, log-in, password, profile and proofs. */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 class Users {
@@ -21,7 +28,17 @@ class Users {
         for (String kind : new String[]{"identity", "work", "degree", "house", "car"}) {
             r.put("user/upload" + kind + ".html", req -> upload(req, kind));
         }
-        r.put("weixin/agreement.jsp", req -> AppServer.page("用户协议", s.data.get("agreement").getAsString()));
+        r.put("user/getcondition.html", this::getcondition);
+        r.put("user/condition.html", this::condition);
+        r.put("user/getinfo.html", this::getinfo);
+        r.put("user/updateinfo.html", this::updateinfo);
+        r.put("user/declaration.html", req -> set(req, "declaration"));
+        r.put("user/getuserinfo.html", this::getuserinfo);
+        r.put("user/getphotos.html", this::getphotos);
+        r.put("user/getsignin.html", req -> s.signins.contains(req.p("loveID") + "@" + today()) ? AppServer.ok() : AppServer.fail("今天还没有签到"));
+        r.put("user/signin.html", this::signin);
+        r.put("user/logout.html", req -> AppServer.ok());
+        r.put("user/getcompanyuser.html", this::getcompanyuser);
     }
 
     /** Makes a code for the phone and prints it instead of texting it. */
@@ -110,5 +127,130 @@ class Users {
         JsonObject o = AppServer.ok();
         o.addProperty("imgurl", url);
         return o;
+    }
+
+    private Object getcondition(AppServer.Req r) {
+        JsonObject c = s.conditions.get(r.p("loveID"));
+        return c == null ? AppServer.fail("还没有设置择偶条件") : AppServer.ok(c);
+    }
+
+    private Object condition(AppServer.Req r) {
+        JsonObject c = new JsonObject();
+        c.addProperty("loveID", r.p("loveID"));
+        for (String f : new String[]{"age", "height", "degree", "income", "livelocality", "marriage"}) {
+            c.addProperty(f, r.p(f));
+        }
+        s.conditions.put(r.p("loveID"), c);
+        return AppServer.ok();
+    }
+
+    private Object getinfo(AppServer.Req r) {
+        JsonObject u = s.user(r.p("loveID"));
+        return u == null ? AppServer.fail("用户不存在") : AppServer.ok(s.view(u, r.p("loveID")));
+    }
+
+    private Object updateinfo(AppServer.Req r) {
+        Object result = set(r, "nickname");
+        return result instanceof JsonObject && ((JsonObject) result).get("state").getAsInt() == 1
+                ? AppServer.ok(s.view(s.user(r.p("loveID")), r.p("loveID"))) : result;
+    }
+
+    /** Sets one field of the user from the request; an empty one is refused. */
+    private Object set(AppServer.Req r, String field) {
+        JsonObject u = s.user(r.p("loveID"));
+        if (u == null) {
+            return AppServer.fail("用户不存在");
+        }
+        if (r.p(field).trim().isEmpty()) {
+            return AppServer.fail("内容不能为空");
+        }
+        u.addProperty(field, r.p(field));
+        return AppServer.ok();
+    }
+
+    /**
+     * The profile: the user as lists show one, with the partner condition, album, post images,
+     * gifts received by name, and the counts of follows and posts.
+     */
+    private Object getuserinfo(AppServer.Req r) {
+        JsonObject u = s.user(r.p("queryLoveID"));
+        if (u == null) {
+            return AppServer.fail("用户不存在");
+        }
+        String loveID = r.p("queryLoveID");
+        JsonObject v = s.view(u, r.p("loveID"));
+        JsonObject c = s.conditions.get(loveID);
+        v.addProperty("palAge", c == null ? "" : c.get("age").getAsString().replace("岁", ""));
+        v.addProperty("palHeight", c == null ? "" : c.get("height").getAsString().replace("cm", ""));
+        v.addProperty("palLivelocality", c == null ? "" : c.get("livelocality").getAsString());
+        v.add("userPhotos", u.get("album"));
+        JsonArray photos = new JsonArray();
+        int posts = 0;
+        for (JsonObject post : s.posts) {
+            if (post.get("userLoveID").getAsString().equals(loveID)) {
+                posts++;
+                for (JsonElement img : post.getAsJsonArray("imgs")) {
+                    photos.add(img);
+                }
+            }
+        }
+        v.add("photos", photos);
+        Map<String, JsonObject> byName = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject g : s.gifts) {
+            if (g.get("receiveLoveID").getAsString().equals(loveID)) {
+                String name = g.get("name").getAsString();
+                if (!byName.containsKey(name)) {
+                    JsonObject gift = new JsonObject();
+                    gift.addProperty("name", name);
+                    gift.addProperty("img", g.get("img").getAsString());
+                    gift.addProperty("num", "0");
+                    byName.put(name, gift);
+                }
+                byName.get(name).addProperty("num", String.valueOf(byName.get(name).get("num").getAsInt() + 1));
+            }
+        }
+        v.add("gifts", AppServer.array(byName.values()));
+        v.addProperty("likes", String.valueOf(s.following(loveID).size()));
+        v.addProperty("trends", String.valueOf(posts));
+        return AppServer.ok(v);
+    }
+
+    private Object getphotos(AppServer.Req r) {
+        JsonObject u = s.user(r.p("loveID"));
+        if (u == null) {
+            return AppServer.fail("用户不存在");
+        }
+        JsonArray list = new JsonArray();
+        int id = 0;
+        for (JsonElement img : u.getAsJsonArray("album")) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("id", ++id);
+            photo.addProperty("loveID", r.p("loveID"));
+            photo.addProperty("img", img.getAsString());
+            list.add(photo);
+        }
+        return AppServer.ok(list);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /** One sign-in a day. */
+    private Object signin(AppServer.Req r) {
+        if (!s.signins.add(r.p("loveID") + "@" + today())) {
+            return AppServer.fail("今天已经签到过了");
+        }
+        return AppServer.ok();
+    }
+
+    private Object getcompanyuser(AppServer.Req r) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject u : s.users.values()) {
+            if (u.get("company").getAsString().equals(r.p("company"))) {
+                list.add(u);
+            }
+        }
+        return AppServer.ok(s.views(list, r.p("loveID")));
     }
 }

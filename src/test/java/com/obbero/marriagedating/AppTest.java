@@ -116,6 +116,31 @@ public abstract class AppTest {
         return server.user(loveID);
     }
 
+    /** A user whose profile is whole and whose proofs are verified, signed in. */
+    protected static JsonObject signInNewUser() throws Exception {
+        JsonObject u = newUserWithProfile();
+        u.addProperty("identityVerify", 1);
+        u.addProperty("workVerify", 1);
+        signIn(u.get("loveID").getAsString());
+        return u;
+    }
+
+    /** The fragment of a tab of MainActivity, once its view is made. */
+    protected static <T extends android.support.v4.app.Fragment> T tab(MainActivity main, int index, Class<T> type) {
+        main.tabMenu.getChildAt(index).performClick();
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The dialog shown last, and a view in it. */
+    protected static android.view.View inDialog(int id) {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id);
+    }
+
     /** Posts a form to the server stand-in, as the app's requests do. */
     protected static JsonObject post(String path, String... keyValues) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
