@@ -332,7 +332,9 @@ public class AppServer {
         byte[] body = read(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
-            multipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
+            Matcher boundary = BOUNDARY.matcher(type);
+            boundary.find();
+            multipart(body, boundary.group(1), r);
         } else {
             form(new String(body, StandardCharsets.UTF_8), r);
         }
@@ -351,7 +353,8 @@ public class AppServer {
         }
     }
 
-    private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\""), FILE = Pattern.compile("filename=\"");
+    private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\""), FILE = Pattern.compile("filename=\""),
+            BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)");
 
     private static void multipart(byte[] body, String boundary, Req r) {
         byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);

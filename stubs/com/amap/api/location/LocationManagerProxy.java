@@ -18,14 +18,14 @@ import java.util.Locale;
 import java.util.Map;
 
 public class LocationManagerProxy {
-    private final Context context;
     private final LocationManager manager;
+    private final Geocoder geocoder;
     private final Map<AMapLocationListener, LocationListener> listeners = new HashMap<AMapLocationListener, LocationListener>();
     private boolean gps;
 
     private LocationManagerProxy(Context context) {
-        this.context = context;
         manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        geocoder = new Geocoder(context, Locale.CHINA);
     }
 
     public static LocationManagerProxy getInstance(Context context) {
@@ -43,7 +43,7 @@ public class LocationManagerProxy {
             public void onLocationChanged(Location location) {
                 String city = null;
                 try {
-                    List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                     if (!found.isEmpty()) {
                         city = found.get(0).getLocality();
                     }

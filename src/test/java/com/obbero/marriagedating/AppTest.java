@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -35,6 +36,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // A main screen that an earlier test left open is gone with its test.
+        MainActivity.instance = null;
         if (server == null) {
             server = AppServer.start(0);
             System.setProperty("marriagedating.server", server.url());
@@ -139,6 +142,37 @@ public abstract class AppTest {
     /** The dialog shown last, and a view in it. */
     protected static android.view.View inDialog(int id) {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Text posts by the user, oldest first, as the publish screen makes them. */
+    protected static void posts(String loveID, String prefix, int count) throws Exception {
+        for (int i = 1; i <= count; i++) {
+            post("trends/add.html", "userLoveID", loveID, "type", "Txt", "location", "武汉", "content", prefix + i);
+        }
+    }
+
+    /** A post with images, sent as the publish screen sends one; returns its id. */
+    protected static String postWithImages(String loveID, String content, File... images) throws Exception {
+        org.apache.http.entity.mime.MultipartEntityBuilder form = org.apache.http.entity.mime.MultipartEntityBuilder.create();
+        for (File image : images) {
+            form.addBinaryBody("files", image);
+        }
+        form.addTextBody("userLoveID", loveID).addTextBody("type", "imgtxt").addTextBody("content", content);
+        org.apache.http.HttpEntity entity = form.build();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "trends/imgtxt.html").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", entity.getContentType().getValue());
+        entity.writeTo(c.getOutputStream());
+        c.getInputStream().close();
+        return post("trends/get.html", "queryLoveID", loveID, "page", "1").getAsJsonArray("list").get(0)
+                .getAsJsonObject().getAsJsonObject("trends").get("id").getAsString();
+    }
+
+    /** A placeholder image of the stand-in's, as a file of the device. */
+    protected static File image(String name) throws Exception {
+        File file = new File(MyApplication.getInstance().getCacheDir(), name);
+        java.nio.file.Files.copy(new File("stubs/server/images/" + name).toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return file;
     }
 
     /** Posts a form to the server stand-in, as the app's requests do. */

@@ -217,13 +217,13 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
                     }
                     Log.e("TAG", "freshPosition=" + freshPosition);
                     // With freshPosition at 0 the response is a page to append. Otherwise only the
-                    // clicked entry is replaced, using its offset within a page of DEFAULT_SIZE.
-                    // For example, freshPosition 13 writes response entry 3 into list index 14.
+                    // clicked entry is replaced, using its offset within a page of DEFAULT_SIZE;
+                    // index 0 is the header, so list index 13 is response entry 2.
                     if (list.size() == 0 || list.size() == 1 || freshPosition == 0) {
                         list.addAll(trendsBean1.list);
                     } else {
-                        Log.e("TAG", "list.get(freshPosition % 10)=" + trendsBean1.list.get(freshPosition % 10));
-                        list.set(freshPosition + 1, trendsBean1.list.get(freshPosition % 10));
+                        Log.e("TAG", "list.get((freshPosition - 1) % 10)=" + trendsBean1.list.get((freshPosition - 1) % 10));
+                        list.set(freshPosition, trendsBean1.list.get((freshPosition - 1) % 10));
                         // Reset so the next response from paging or refresh appends again instead
                         // of replacing a single entry.
                         freshPosition = 0;
