@@ -176,7 +176,7 @@ public class SquareSelfPager {
                 }
             });
 
-            String videoUrl="http://113.57.221.208/flv2.bn.netease.com/videolib3/1511/19/RiCBl0272/SD/RiCBl0272-mobile.mp4?wsiphost=local";
+            String videoUrl = sb.vedio;
             // 播放网络视频
             Uri uri = Uri.parse(videoUrl);
             holder.videoImg.setMediaController(new MediaController(context));

@@ -100,7 +100,7 @@ protected void rightDo() {
 		switch (requestCode) {
 			case 20044://报名状态
 				HomeBean homebean= GsonUtil.GsonToBean(jsonInfo,HomeBean.class);
-				if(homebean.state==0){
+				if(homebean.state==1){
 					ToastUtil.makeShortText(this,"报名成功");
 				}else{
 					ToastUtil.makeShortText(this,homebean.message);
