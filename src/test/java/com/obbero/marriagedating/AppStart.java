@@ -48,6 +48,13 @@ public class AppStart {
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             settle();
             write(activity.getWindow().getDecorView(), new File(dir, n + "-" + screen.getSimpleName() + ".png"));
+            if (activity instanceof MainActivity) {
+                for (int tab = 1; tab < 5; tab++) {
+                    ((MainActivity) activity).tabMenu.getChildAt(tab).performClick();
+                    settle();
+                    write(activity.getWindow().getDecorView(), new File(dir, n + "-" + screen.getSimpleName() + "-" + tab + ".png"));
+                }
+            }
             if (activity instanceof LoginActivity) {
                 ((EditText) activity.findViewById(R.id.et_userID)).setText("13800000001");
                 ((EditText) activity.findViewById(R.id.et_pwd)).setText("123456");

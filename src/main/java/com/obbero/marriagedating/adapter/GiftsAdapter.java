@@ -1,14 +1,10 @@
 package com.obbero.marriagedating.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.BitmapUtils;
 import com.obbero.bean.HomeBean;
 import com.obbero.marriagedating.R;
 
@@ -17,40 +13,15 @@ import java.util.List;
 /**
  * 收到的礼物：图片、名称和数量
  */
-public class GiftsAdapter extends BaseAdapter {
-    private List<HomeBean.Gift> list;
-    private LayoutInflater inflater;
-    private BitmapUtils bitmapUtils;
+public class GiftsAdapter extends RowAdapter<HomeBean.Gift> {
 
     public GiftsAdapter(List<HomeBean.Gift> list, Context context) {
-        this.list = list;
-        inflater = LayoutInflater.from(context);
-        bitmapUtils = new BitmapUtils(context);
+        super(list, context, R.layout.item_gift, null, 0);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_gift, parent, false);
-        }
-        HomeBean.Gift gift = list.get(position);
-        bitmapUtils.display((ImageView) convertView.findViewById(R.id.iv_img), gift.img);
-        ((TextView) convertView.findViewById(R.id.tv_name)).setText(gift.name + " x" + gift.num);
-        return convertView;
+    protected void bind(View row, HomeBean.Gift gift, int position) {
+        bitmapUtils.display((ImageView) row.findViewById(R.id.iv_img), gift.img);
+        ((TextView) row.findViewById(R.id.tv_name)).setText(gift.name + " x" + gift.num);
     }
 }

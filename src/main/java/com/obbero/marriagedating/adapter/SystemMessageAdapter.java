@@ -1,10 +1,7 @@
 package com.obbero.marriagedating.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.obbero.bean.HomeBean;
@@ -15,39 +12,16 @@ import java.util.List;
 /**
  * 系统消息：标题、内容和时间
  */
-public class SystemMessageAdapter extends BaseAdapter {
-    private List<HomeBean.UserBean> list;
-    private LayoutInflater inflater;
+public class SystemMessageAdapter extends RowAdapter<HomeBean.UserBean> {
 
     public SystemMessageAdapter(List<HomeBean.UserBean> list, Context context) {
-        this.list = list;
-        inflater = LayoutInflater.from(context);
+        super(list, context, R.layout.item_system_message, null, 0);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_system_message, parent, false);
-        }
-        HomeBean.UserBean message = list.get(position);
-        ((TextView) convertView.findViewById(R.id.tv_title)).setText(message.name);
-        ((TextView) convertView.findViewById(R.id.tv_content)).setText(message.content);
-        ((TextView) convertView.findViewById(R.id.tv_time)).setText(message.createTime);
-        return convertView;
+    protected void bind(View row, HomeBean.UserBean message, int position) {
+        ((TextView) row.findViewById(R.id.tv_title)).setText(message.name);
+        ((TextView) row.findViewById(R.id.tv_content)).setText(message.content);
+        ((TextView) row.findViewById(R.id.tv_time)).setText(message.createTime);
     }
 }

@@ -3,15 +3,13 @@ package com.obbero.marriagedating.photo;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.lidroid.xutils.BitmapUtils;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
+import com.obbero.marriagedating.adapter.RowAdapter;
 import com.obbero.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -22,7 +20,7 @@ import java.util.List;
  */
 public class TestPicActivity extends UnityActivity implements AdapterView.OnItemClickListener {
     private List<ImageItem> items = new ArrayList<ImageItem>();
-    private BaseAdapter adapter;
+    private RowAdapter<ImageItem> adapter;
     private int max;
 
     @Override
@@ -47,31 +45,11 @@ public class TestPicActivity extends UnityActivity implements AdapterView.OnItem
         if (cursor != null) {
             cursor.close();
         }
-        final BitmapUtils bitmapUtils = new BitmapUtils(this);
-        adapter = new BaseAdapter() {
+        adapter = new RowAdapter<ImageItem>(items, this, R.layout.item_photo, null, 0) {
             @Override
-            public int getCount() {
-                return items.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return items.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                if (convertView == null) {
-                    convertView = getLayoutInflater().inflate(R.layout.item_photo, parent, false);
-                }
-                bitmapUtils.display((ImageView) convertView, items.get(position).imagePath);
-                convertView.setSelected(items.get(position).isSelected);
-                return convertView;
+            protected void bind(View row, ImageItem item, int position) {
+                bitmapUtils.display((ImageView) row, item.imagePath);
+                row.setSelected(item.isSelected);
             }
         };
         GridView gv_pic = (GridView) findViewById(R.id.gv_pic);

@@ -73,4 +73,28 @@ public class SignUpTest extends AppTest {
         assertTrue(Integer.parseInt(saved.get("age").getAsString()) >= 35);
         assertEquals("172", MyApplication.getInstance().getUserinfobean().getHeight());
     }
+
+    @Test
+    public void fieldsAreCheckedBeforeAnythingIsSent() {
+        RegistActivity a = start(RegistActivity.class, null);
+        type(a, R.id.et_phone, "138 0000 000");
+        type(a, R.id.et_code, "12345");
+        type(a, R.id.et_pwd, "abc");
+        type(a, R.id.et_rePwd, "abd");
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请不要输入空格", error(a, R.id.et_phone));
+        assertEquals("验证码必须是6位", error(a, R.id.et_code));
+        assertEquals("密码长度必须大于6位", error(a, R.id.et_pwd));
+        assertEquals("两次密码不一致", error(a, R.id.et_rePwd));
+        type(a, R.id.et_phone, "");
+        type(a, R.id.et_pwd, "123456789012345678901");
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals("手机号不能为空", error(a, R.id.et_phone));
+        assertEquals("密码长度不能大于20位", error(a, R.id.et_pwd));
+        assertEquals("请按要求填写注册信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String error(android.app.Activity a, int id) {
+        return "" + ((EditText) a.findViewById(id)).getError();
+    }
 }
