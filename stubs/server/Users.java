@@ -149,14 +149,14 @@ class Users {
         return u == null ? AppServer.fail("用户不存在") : AppServer.ok(s.view(u, r.p("loveID")));
     }
 
+    /** The new nickname, sent back with the user as NameActivity reads it. */
     private Object updateinfo(AppServer.Req r) {
-        Object result = set(r, "nickname");
-        return result instanceof JsonObject && ((JsonObject) result).get("state").getAsInt() == 1
-                ? AppServer.ok(s.view(s.user(r.p("loveID")), r.p("loveID"))) : result;
+        JsonObject result = set(r, "nickname");
+        return result.get("state").getAsInt() == 1 ? AppServer.ok(s.view(s.user(r.p("loveID")), r.p("loveID"))) : result;
     }
 
     /** Sets one field of the user from the request; an empty one is refused. */
-    private Object set(AppServer.Req r, String field) {
+    private JsonObject set(AppServer.Req r, String field) {
         JsonObject u = s.user(r.p("loveID"));
         if (u == null) {
             return AppServer.fail("用户不存在");
