@@ -218,10 +218,15 @@ public class CarouselView extends ViewPager {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Pages built before the data came hold no item, so every page is built again.
+            return POSITION_NONE;
+        }
+
+        @Override
         public void notifyDataSetChanged() {
             // dataCount must be updated before super, so getCount and instantiateItem during the
-            // refresh see the new size. The default getItemPosition keeps existing pages, so pages
-            // already built are not rebound.
+            // refresh see the new size.
             dataCount = data.size();
             super.notifyDataSetChanged();
         }

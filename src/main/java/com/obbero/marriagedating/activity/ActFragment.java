@@ -75,10 +75,10 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
     private PopupWindow popupWindow;
     public TextView tv_concern;
     /**
-     * List position of the last tapped item; a nonzero value makes the next feed response replace
-     * only that item instead of appending a page.
+     * List position of the item whose like or comment is pending, or -1; while it is set, the next
+     * feed response replaces only that item instead of appending a page.
      */
-    private int freshPosition;
+    private int freshPosition = -1;
 
     @Override
     protected void setContentAndTitleId() {
@@ -159,8 +159,9 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
         if (page == 1) {
             isOver = false;
         }
-        // type reflects the feed of the last successful response: 1 for followed users, anything
-        // else for all posts.
+        // A page request is never the reload of one item.
+        freshPosition = -1;
+        // type reflects the feed on screen: 1 for followed users, anything else for all posts.
         if (type == 1) {
             map = new HashMap<String, String>();
             map.put("userLoveID", application.getUserinfobean().getLoveID());
@@ -255,16 +256,15 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
                     if (page == 1) {
                         list.clear();
                     }
-                    // freshPosition 0 is read as "no single item pending", so the full page is
-                    // appended.
-                    if (list.size()== 0 || freshPosition == 0){
+                    // With no single item pending, the full page is appended.
+                    if (list.size()== 0 || freshPosition < 0){
                         list.addAll(trendsBean.list);
                     }else {
-                        // Swaps in the fresh copy of just the tapped item from its reloaded page,
-                        // then clears freshPosition so later pages append normally.
+                        // Swaps in the fresh copy of just the tapped item from its reloaded page.
                         list.set(freshPosition,trendsBean.list.get(freshPosition%10));
-                        freshPosition = 0;
                     }
+                    // Cleared so later pages append normally.
+                    freshPosition = -1;
                     adapter.notifyDataSetChanged();
                     // Records which feed is showing so later reloads ask the same endpoint.
                     type = 0;
@@ -284,17 +284,23 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
                     if (page == 1) {
                         list.clear();
                     }
-                    if (list.size()== 0 || freshPosition == 0){
+                    if (list.size()== 0 || freshPosition < 0){
                         list.addAll(trendsBean1.list);
                     }else {
                         list.set(freshPosition,trendsBean1.list.get(freshPosition%10));
-                        freshPosition = 0;
                     }
+                    freshPosition = -1;
                     adapter.notifyDataSetChanged();
                     // Same as the all-posts branch, but marks the followed-users feed as current.
                     type = 1;
                     refreshLayout.setRefreshing(false);
                 } else {
+                    // An empty first page leaves the followed-users feed empty.
+                    if (page == 1) {
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                        type = 1;
+                    }
                     refreshLayout.setRefreshing(false);
                     isOver = true;
                     ToastUtil.makeShortText(getActivity(),"没有更多动态了");
@@ -325,7 +331,7 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
         // Every item action needs both identity and work verification equal to 1.
         if (identityVerify == 1 && workVerify == 1) {
             // id is the item's position in list, and is remembered so the reload after a like or
-            // comment can refresh that one item.
+            // comment can refresh that one item; a page request clears it.
             trendsId = list.get(id).trends.id;
             freshPosition = id ;
             if (type == 2) { // 评论
@@ -379,6 +385,7 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
     public void OnItemCommentClick(View v, TrendsBean.CommentBean data, TrendsBean.TrendBean trendAndInfoBean) {
         if (identityVerify == 1 && workVerify == 1) {
             trendsId = trendAndInfoBean.trends.id;
+            freshPosition = list.indexOf(trendAndInfoBean);
             Log.e("TAG", "trendsId=" + trendsId);
             Log.e("TAG", "data=" + data.comment);
             this.commentB = data;

@@ -65,7 +65,7 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
     private int i;
     private SlideSwitchView ssv_notice;
     private TextView tv_place;
-    private String city;
+    private String city = "";
     private AlertDialog dialog;
     private EditText etContent;
     private LocationManagerProxy mLocationManagerProxy;

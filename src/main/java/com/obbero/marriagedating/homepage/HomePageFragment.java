@@ -124,6 +124,7 @@ public class HomePageFragment extends BaseFragment implements
 				map.put("livelocality", livelocality);
 				map.put("marriage", marriage);
 
+				type = 1;
 				isMessage = true;
 				HttpMethodUtil.filter(HomePageFragment.this, map);
 
@@ -356,6 +357,7 @@ public class HomePageFragment extends BaseFragment implements
 			map.put("livelocality", livelocality);
 			map.put("marriage", marriage);
 
+			type = 1;
 			HttpMethodUtil.filter(this, map);
 
 		}

@@ -49,16 +49,15 @@ public class ShowLargePicActivity extends Activity implements View.OnClickListen
 		
 		Intent intent=getIntent();
 		list = (ArrayList) intent.getSerializableExtra("imgs");
-		// This holds the last index, not the count. For example, three images give size 2.
-		size=list.size()-1;
+		size=list.size();
 		position=intent.getIntExtra("position", 1);
 		// The entry is turned into a file path by string concatenation, so any element type works
 		// through its toString.
 		iv_pic.setImageBitmap(BitmapFactory.decodeFile(list.get(position) + ""));
 
-		// The counter shows the raw index over the last index, e.g. "1 / 2" for the middle of
+		// The counter shows the picture's number over the count, e.g. "2 / 3" for the middle of
 		// three.
-		tv_num.setText(position+" / "+size);
+		tv_num.setText((position+1)+" / "+size);
 	}
 	
 	private void initViews() {

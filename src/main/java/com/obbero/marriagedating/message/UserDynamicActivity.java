@@ -114,6 +114,8 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
         if (page == 1) {
             isOver = false;
         }
+        // A page request is never the reload of one entry.
+        freshPosition = 0;
         map = new HashMap<>();
         map.put("page",page + "");
         map.put("queryLoveID", getIntent().getStringExtra("loveID"));
@@ -170,16 +172,19 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
 
     @Override
     public void backSuccessHttp(String data, int method) {
+        // (freshPosition - 1) / 10 + 1 gives the page holding the clicked entry, index 0 being the
+        // header. For example, 13 gives 2.
+        int position = (freshPosition - 1) / 10 + 1;
         super.backSuccessHttp(data, method);
         switch (method) {
-            // Each success response here reloads the current page. That response arrives as 20056,
-            // where freshPosition selects the single entry to replace.
+            // Each success response here reloads the page of the clicked entry. That response
+            // arrives as 20056, where freshPosition selects the single entry to replace.
             case 20020:
                 HomeBean homeBean = GsonUtil.GsonToBean(data, HomeBean.class);
                 if (homeBean.state == 1) {
                     ToastUtil.makeShortText(this, "评论成功");
                     map = new HashMap<>();
-                    map.put("page",page + "");
+                    map.put("page",position + "");
                     map.put("queryLoveID",  getIntent().getStringExtra("loveID"));
                     map.put("loveID",application.getUserinfobean().getLoveID());
                     HttpMethodUtil.get(this, map);
@@ -191,16 +196,13 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
                 if (trendsB.state == 1) {
                     ToastUtil.makeShortText(this, "点赞成功");
                     map = new HashMap<>();
-                    map.put("page",page + "");
+                    map.put("page",position + "");
                     map.put("queryLoveID", getIntent().getStringExtra("loveID"));
                     map.put("loveID",application.getUserinfobean().getLoveID());
                     HttpMethodUtil.get(this, map);
                 }
                 break;
             case 20056:
-                // freshPosition / 10 gives the page holding the clicked entry. For example, 13
-                // gives 2.
-                int position = freshPosition / 10 + 1;
                 TrendsBean trendsBean1 = GsonUtil.GsonToBean(data, TrendsBean.class);
                 if (trendsBean1.state == 1) {
                     // A short page means the server has nothing more, so loadMore stops
@@ -224,10 +226,10 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
                     } else {
                         Log.e("TAG", "list.get((freshPosition - 1) % 10)=" + trendsBean1.list.get((freshPosition - 1) % 10));
                         list.set(freshPosition, trendsBean1.list.get((freshPosition - 1) % 10));
-                        // Reset so the next response from paging or refresh appends again instead
-                        // of replacing a single entry.
-                        freshPosition = 0;
                     }
+                    // Reset so the next response from paging or refresh appends again instead
+                    // of replacing a single entry.
+                    freshPosition = 0;
 
                     adapter.notifyDataSetChanged();
                 } else {
@@ -245,7 +247,7 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
                 if (trendsB1.state == 1) {
                     ToastUtil.makeShortText(this, "取消成功");
                     map = new HashMap<>();
-                    map.put("page",page + "");
+                    map.put("page",position + "");
                     map.put("queryLoveID",getIntent().getStringExtra("loveID"));
                     map.put("loveID",application.getUserinfobean().getLoveID());
                     HttpMethodUtil.get(this, map);
@@ -331,6 +333,7 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
     @Override
     public void OnItemCommentClick(View v, TrendsBean.CommentBean data, TrendsBean.TrendBean trendBean) {
         trendsId = trendBean.trends.id;
+        freshPosition = list.indexOf(trendBean);
         Log.e("TAG", "trendsId=" + trendsId);
         Log.e("TAG", "data=" + data.comment);
         commentB = data;

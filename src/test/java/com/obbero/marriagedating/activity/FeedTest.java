@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -52,17 +51,32 @@ public class FeedTest extends AppTest {
         act.loadMore();
         waitFor(() -> act.list.size() > 10);
         assertEquals("帖子2", act.list.get(10).trends.content);
+        // A like on page 1 refreshes its row only.
+        act.OnItemViewClick(null, null, 1, 0);
+        waitFor(() -> act.list.get(0).isLike == 1);
+        assertEquals(12, act.list.size());
         act.onRefresh();
         waitFor(() -> act.list.size() == 10);
         assertEquals("帖子12", act.list.get(0).trends.content);
+        // After a like and a profile opened, the next page is still appended.
+        act.OnItemViewClick(null, null, 1, 5);
+        waitFor(() -> act.list.get(5).isLike == 1);
+        act.OnItemViewClick(null, null, 3, 6);
+        act.loadMore();
+        waitFor(() -> act.list.size() == 12);
+        assertEquals("帖子2", act.list.get(10).trends.content);
+
+        // Following nobody, the followed feed is empty.
+        act.titleBar.mTitleView.performClick();
+        shadowOf(act.getActivity().getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_concern).performClick();
+        assertEquals("我关注的", ((TextView) act.titleBar.mTitleView).getText().toString());
+        waitForToast("没有更多动态了");
+        assertEquals(0, act.list.size());
 
         post("relation/concern.html", "loveID", me.get("loveID").getAsString(), "concernLoveID", poster.get("loveID").getAsString());
         posts(signInNewUser().get("loveID").getAsString(), "别人", 1);
         signIn(me.get("loveID").getAsString());
-        act.titleBar.mTitleView.performClick();
-        PopupWindow pop = shadowOf(act.getActivity().getApplication()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.tv_concern).performClick();
-        assertEquals("我关注的", ((TextView) act.titleBar.mTitleView).getText().toString());
+        act.onRefresh();
         waitFor(() -> act.list.size() == 10 && "帖子12".equals(act.list.get(0).trends.content));
     }
 

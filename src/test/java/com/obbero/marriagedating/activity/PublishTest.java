@@ -99,12 +99,17 @@ public class PublishTest extends AppTest {
     }
 
     @Test
-    public void nothingToSendIsRefused() throws Exception {
-        signInNewUser();
+    public void nothingToSendIsRefusedAndATextBeforeAFixHasNoPlace() throws Exception {
+        JsonObject me = signInNewUser();
         Bimp.drr.clear();
         DynamicActivity d = Robolectric.buildActivity(DynamicActivity.class).setup().get();
         d.titleBar.mRightView.performClick();
         assertEquals("请输入内容或上传图片", ShadowToast.getTextOfLatestToast());
+        ((EditText) d.findViewById(R.id.et_content)).setText("还没有定位");
+        d.titleBar.mRightView.performClick();
+        waitForToast("发布成功");
+        assertEquals("", post("trends/get.html", "queryLoveID", me.get("loveID").getAsString(), "page", "1").getAsJsonArray("list")
+                .get(0).getAsJsonObject().getAsJsonObject("trends").get("location").getAsString());
     }
 
     @Test

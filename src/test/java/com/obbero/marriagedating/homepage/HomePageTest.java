@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -13,6 +14,7 @@ import com.easemob.chat.ChatActivity;
 import com.easemob.chat.EMChatManager;
 import com.google.gson.JsonObject;
 import com.obbero.bean.HomeBean;
+import com.obbero.customview.CarouselView;
 import com.obbero.marriagedating.AppTest;
 import com.obbero.marriagedating.MainActivity;
 import com.obbero.marriagedating.R;
@@ -86,6 +88,16 @@ public class HomePageTest extends AppTest {
         ListView lv = (ListView) main.findViewById(R.id.lv_index);
         String cards = cards(lv);
         assertTrue(cards, cards.contains("小雨") && cards.contains("晓晴") && !cards.contains("阿杰") && !cards.contains("明远"));
+        // The banner's current page and its neighbours show their images.
+        CarouselView banner = (CarouselView) main.findViewById(R.id.showView);
+        waitFor(() -> {
+            for (int i = 0; i < banner.getChildCount(); i++) {
+                if (((ImageView) banner.getChildAt(i)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return banner.getChildCount() == 3;
+        });
         post("user/condition.html", "loveID", me.get("loveID").getAsString(), "age", "25-30岁", "height", "150-170cm",
                 "degree", "", "income", "", "livelocality", "", "marriage", "未婚");
         lv = (ListView) main().findViewById(R.id.lv_index);
@@ -113,6 +125,13 @@ public class HomePageTest extends AppTest {
         assertEquals("30-35岁", chosen.getStringExtra("age"));
         shadowOf(main).receiveResult(toSelect, 10, chosen);
         waitFor(() -> cards(lv).startsWith("小雨 小雨 "));
+        assertEquals("30-35", ((TextView) main.findViewById(R.id.tv_age)).getText().toString());
+        // A follow keeps the filter.
+        card(lv, "小雨").findViewById(R.id.rl_concern).performClick();
+        inDialog(R.id.tv_yes).performClick();
+        waitForToast("关注成功");
+        waitFor(() -> "已关注".equals(concern(lv, "小雨")));
+        assertTrue(cards(lv), cards(lv).startsWith("小雨 小雨 "));
         assertEquals("30-35", ((TextView) main.findViewById(R.id.tv_age)).getText().toString());
     }
 

@@ -150,7 +150,7 @@ public class MeScreensTest extends AppTest {
         File picture = image("photo_f1.png");
         ArrayList<String> paths = new ArrayList<String>(Arrays.asList(image("photo_m1.png").getPath(), picture.getPath()));
         ShowLargePicActivity a = start(ShowLargePicActivity.class, new Intent().putExtra("imgs", paths).putExtra("position", 1));
-        assertEquals("1 / 1", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("2 / 2", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
         assertTrue(((ImageView) a.findViewById(R.id.iv_pic)).getDrawable() != null);
         a.findViewById(R.id.iv_pic).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.iv_back).getVisibility());

@@ -56,20 +56,26 @@ public class UserDynamicTest extends AppTest {
     }
 
     @Test
-    public void othersPostsCannotBeDeletedAndALikeOnPageTwoRefreshesThatRow() throws Exception {
+    public void othersPostsCannotBeDeletedAndALikeRefreshesOnlyItsRow() throws Exception {
         JsonObject poster = signInNewUser();
         posts(poster.get("loveID").getAsString(), "第", 12);
         signInNewUser();
         UserDynamicActivity a = open(poster.get("loveID").getAsString(), "");
         waitFor(() -> a.list.size() == 11);
         assertEquals(View.GONE, row(a, 1, R.id.tv_delete).getVisibility());
+        a.OnItemViewClick(null, null, 1, 3);
+        waitFor(() -> a.list.get(3).isLike == 1);
         a.loadMore();
         waitFor(() -> a.list.size() == 13);
         assertEquals("第1", a.list.get(12).trends.content);
         a.OnItemViewClick(null, null, 1, 12);
-        waitForToast("点赞成功");
         waitFor(() -> a.list.get(12).isLike == 1);
         assertEquals("第2", a.list.get(11).trends.content);
         assertEquals(0, a.list.get(11).isLike);
+        // Page 1's row is refreshed from page 1 while page 2 is shown.
+        a.OnItemViewClick(null, null, 1, 3);
+        waitFor(() -> a.list.get(3).isLike == 0);
+        assertEquals("第10", a.list.get(3).trends.content);
+        assertEquals(13, a.list.size());
     }
 }
