@@ -26,7 +26,7 @@ public class GiftDialogAdapter extends RowAdapter<HomeBean.UserBean> {
     protected void bind(View row, HomeBean.UserBean gift, int position) {
         bitmapUtils.display((ImageView) row.findViewById(R.id.iv_img), gift.img);
         ((TextView) row.findViewById(R.id.tv_name)).setText(gift.name);
-        row.setSelected(selects.get(position));
+        row.setActivated(selects.get(position));
         tap(row, position);
     }
 }

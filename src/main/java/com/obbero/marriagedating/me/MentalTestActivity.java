@@ -13,6 +13,7 @@ import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.marriagedating.adapter.MentalTestAdapter;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -43,6 +44,9 @@ public class MentalTestActivity extends UnityActivity implements MyClicker
 	private void initView()
 	{
 		gv_test = (GridView) findViewById(R.id.gv_test);
+		listpic = Arrays.asList(getResources().getStringArray(R.array.mental_test_pics));
+		listname = Arrays.asList(getResources().getStringArray(R.array.mental_test_names));
+		listnum = Arrays.asList(getResources().getStringArray(R.array.mental_test_nums));
 		// The activity is both the context and the MyClicker, so grid taps arrive at myClick.
 		MentalTestAdapter mentalTestAdapter = new MentalTestAdapter(listpic, listname, listnum,
 				this, this);

@@ -49,7 +49,7 @@ public class TestPicActivity extends UnityActivity implements AdapterView.OnItem
             @Override
             protected void bind(View row, ImageItem item, int position) {
                 bitmapUtils.display((ImageView) row, item.imagePath);
-                row.setSelected(item.isSelected);
+                row.setActivated(item.isSelected);
             }
         };
         GridView gv_pic = (GridView) findViewById(R.id.gv_pic);

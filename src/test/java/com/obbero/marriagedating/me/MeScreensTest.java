@@ -59,10 +59,14 @@ public class MeScreensTest extends AppTest {
     }
 
     @Test
-    public void mentalTestQuestionsAndResult() {
+    public void mentalTestQuestionsAndResult() throws Exception {
         MentalTestActivity test = start(MentalTestActivity.class, null);
-        assertEquals(0, ((GridView) test.findViewById(R.id.gv_test)).getAdapter().getCount());
-        test.myClick(null, 1);
+        GridView grid = (GridView) test.findViewById(R.id.gv_test);
+        assertEquals(1, grid.getAdapter().getCount());
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("心灵匹配测试", ((TextView) cell.findViewById(R.id.tv_name)).getText().toString());
+        waitFor(() -> ((ImageView) cell.findViewById(R.id.iv_img)).getDrawable() != null);
+        cell.performClick();
         inDialog(R.id.tv_start).performClick();
         QuestionsActivity q = start(QuestionsActivity.class, shadowOf(test).getNextStartedActivity());
         TextView now = (TextView) q.findViewById(R.id.tv_num_now);
