@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.lidroid.xutils.BitmapUtils;
 import com.obbero.utils.LogUtil;
 
+import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
@@ -45,9 +46,8 @@ public class LookOneImageActivity extends Activity {
 			
 		}
 	
-		// The attacher is created even when neither extra is given, so an empty screen still
-		// closes on tap.
-		mAttacher = new PhotoViewAttacher(mImageView);
+		// The photo view's own attacher, which fits each image it gets, takes the touches.
+		mAttacher = (PhotoViewAttacher) ((PhotoView) mImageView).getIPhotoViewImplementation();
 		mAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
            
             @Override

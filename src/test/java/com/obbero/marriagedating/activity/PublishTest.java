@@ -14,9 +14,14 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.amap.api.location.LocationManagerProxy;
@@ -24,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.obbero.marriagedating.AppTest;
 import com.obbero.marriagedating.LookOneImageActivity;
 import com.obbero.marriagedating.MainActivity;
+import com.obbero.marriagedating.MyApplication;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.photo.Bimp;
 import com.obbero.marriagedating.photo.TestPicActivity;
@@ -35,14 +41,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +103,14 @@ public class PublishTest extends AppTest {
         grid.getAdapter().getView(position, null, grid).findViewById(id).performClick();
     }
 
+    /** A finger down and up at one point, then the wait that tells a tap from a double tap. */
+    private static void tapAt(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     private static Object field(Object of, String name) throws Exception {
         Field f = of.getClass().getDeclaredField(name);
         f.setAccessible(true);
@@ -116,7 +135,9 @@ public class PublishTest extends AppTest {
     public void publishPhotosFromAlbumAndCameraWithThePlace() throws Exception {
         JsonObject me = signInNewUser();
         Bimp.drr.clear();
-        Pictures.paths = new String[]{image("photo_f1.png").getPath(), image("photo_m1.png").getPath(), image("banner1.png").getPath()};
+        File big = new File(MyApplication.getInstance().getCacheDir(), "big.png");
+        ImageIO.write(new BufferedImage(2400, 3200, BufferedImage.TYPE_INT_RGB), "png", big);
+        Pictures.paths = new String[]{big.getPath(), image("photo_m1.png").getPath(), image("banner1.png").getPath()};
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActFragment act = tab(main, 2, ActFragment.class);
@@ -142,7 +163,12 @@ public class PublishTest extends AppTest {
         Intent toLook = shadowOf(d).getNextStartedActivity();
         assertEquals(Bimp.drr.get(0), toLook.getStringExtra("urlString"));
         LookOneImageActivity look = start(LookOneImageActivity.class, toLook);
-        look.findViewById(R.id.iv_photo).performClick();
+        ImageView photo = (ImageView) look.findViewById(R.id.iv_photo);
+        waitFor(() -> photo.getDrawable() != null);
+        tapAt(photo, 2, 2);
+        assertFalse(look.isFinishing());
+        tapAt(photo, photo.getWidth() / 2, photo.getHeight() / 2);
+        assertTrue(look.isFinishing());
         tap(grid, 1, R.id.iv_delete);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(Collections.singletonList(Pictures.paths[0]), Bimp.drr);
