@@ -89,12 +89,13 @@ public class CarouselView extends ViewPager {
                             // 4 + 1 = 4. The dataCount guard avoids dividing by zero.
                             carouselPlan.onStateChange(getCurrentItem() % dataCount + 1);
                         }
-                        // The handler never reschedules itself; this branch keeps auto-play going.
-                        // Clearing both codes first leaves at most one MSG_NEXT pending, so each
-                        // settle restarts the full interval.
+                        // The handler never reschedules itself; while auto-play is on, this branch
+                        // keeps it going. Clearing both codes first leaves at most one MSG_NEXT
+                        // pending, so each settle restarts the full interval.
                         timerHandler.removeMessages(MSG_NEXT);
                         timerHandler.removeMessages(MSG_LAST);
-                        timerHandler.sendEmptyMessageDelayed(MSG_NEXT, milliSecond);
+                        if (isAuto)
+                            timerHandler.sendEmptyMessageDelayed(MSG_NEXT, milliSecond);
                         break;
                     case SCROLL_STATE_DRAGGING:
                         // Cancel pending flips so the timer does not move the page while the user

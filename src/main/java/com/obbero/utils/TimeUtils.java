@@ -310,10 +310,10 @@ public class TimeUtils {
 		end.set(end.get(Calendar.YEAR), end.get(Calendar.MONTH),
 				end.get(Calendar.DATE), 0, 0, 0);
 		end.set(Calendar.MILLISECOND, 0);
-		// The result is signed (end minus start) and negative when end is earlier. The division
-		// truncates toward zero.
+		// The result is signed (end minus start) and negative when end is earlier. It is rounded,
+		// so a day of 23 or 25 hours across a daylight saving change still counts as one.
 		final long diffTime = end.getTimeInMillis() - start.getTimeInMillis();
-		return (int) (diffTime / DAY_MILLSECONDS);
+		return (int) Math.round((double) diffTime / DAY_MILLSECONDS);
 	}
 
 	/***
@@ -329,7 +329,7 @@ public class TimeUtils {
 		int yue = c1.get(Calendar.MONTH);
 		int ri = c1.get(Calendar.DAY_OF_MONTH);
 
-		c1.set(year, yue + 1, ri, 0, 0);
+		c1.set(year, yue, ri, 0, 0);
 
 		Calendar c2 = Calendar.getInstance();
 
@@ -337,7 +337,7 @@ public class TimeUtils {
 		int lyue = getyue(lstartTime);
 		int lri = getDay(lstartTime);
 
-		c2.set(lyear, lyue, lri, 0, 0);
+		c2.set(lyear, lyue - 1, lri, 0, 0);
 
 		return getAbsDayDiff(c2, c1);
 	}

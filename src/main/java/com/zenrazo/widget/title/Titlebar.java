@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,11 +57,15 @@ public class Titlebar extends RelativeLayout {
         // Without the attribute this is -1, which as an ARGB int is opaque white, the same value
         // as Color.WHITE.
         mTitleTextColor = ta.getColor(R.styleable.Titlebar_tbTitleTextColor, -1);
-        mTitleTextSize = ta.getDimension(R.styleable.Titlebar_tbTitleTextSize, mTitleTextSize);
+        // Text sizes are kept in pixels; the field values are the fallbacks in scaled pixels.
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        mTitleTextSize = ta.getDimension(R.styleable.Titlebar_tbTitleTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mTitleTextSize, dm));
         // This must run after the title color is read, because the side texts fall back to the
         // title color when tbLrTextColor is absent.
         mLrTextColor = ta.getColor(R.styleable.Titlebar_tbLrTextColor, mTitleTextColor);
-        mLrTextSize = ta.getDimension(R.styleable.Titlebar_tbLrTextSize, mLrTextSize);
+        mLrTextSize = ta.getDimension(R.styleable.Titlebar_tbLrTextSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mLrTextSize, dm));
         // Dimensions are read in pixels, and the field values act as fallbacks when the attribute
         // is absent.
         mImagePadding = (int) ta.getDimension(R.styleable.Titlebar_tbImagePadding, mImagePadding);
@@ -85,7 +91,7 @@ public class Titlebar extends RelativeLayout {
                     tv.setSingleLine();
                     tv.setEllipsize(TextUtils.TruncateAt.END);
                     tv.setTextColor(mTitleTextColor);
-                    tv.setTextSize(mTitleTextSize);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTitleTextSize);
                     mTitleParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                             LayoutParams.MATCH_PARENT);
                     switch (menuType) {
@@ -113,16 +119,16 @@ public class Titlebar extends RelativeLayout {
                         removeView(mTitleView);
                     }
                     ImageView iv = new ImageView(context);
-                    if (menuType == MENU_TYPE_NORMAL) {
-                        mLeftParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+                    if (menuType == MENU_TYPE_NORMAL || mTitleParams == null) {
+                        mTitleParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                                 LayoutParams.MATCH_PARENT);
-                        mLeftParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                        mTitleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     }
                     iv.setPadding(mImagePadding, mImagePadding, mImagePadding,
                             mImagePadding);
-                    iv.setLayoutParams(mLeftParams);
+                    iv.setLayoutParams(mTitleParams);
                     mTitleView = iv;
-                    bornView(mTitleView, 513);
+                    bornView(mTitleView, 512);
                 }
                 ((ImageView)mTitleView).setImageResource((Integer)content);
             }
@@ -152,10 +158,10 @@ public class Titlebar extends RelativeLayout {
                     tv.setSingleLine();
                     tv.setEllipsize(TextUtils.TruncateAt.END);
                     tv.setTextColor(mLrTextColor);
-                    tv.setTextSize(mLrTextSize);
-                    // Layout params are rebuilt only for MENU_TYPE_NORMAL. Other menu types reuse
-                    // whatever mLeftParams already holds.
-                    if (menuType == MENU_TYPE_NORMAL) {
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLrTextSize);
+                    // Layout params are rebuilt each time for MENU_TYPE_NORMAL. Other menu types
+                    // build them once and then reuse them.
+                    if (menuType == MENU_TYPE_NORMAL || mLeftParams == null) {
                         mLeftParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                                 LayoutParams.MATCH_PARENT);
                         mLeftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -177,7 +183,7 @@ public class Titlebar extends RelativeLayout {
                         removeView(mLeftView);
                     }
                     ImageView iv = new ImageView(context);
-                    if (menuType == MENU_TYPE_NORMAL) {
+                    if (menuType == MENU_TYPE_NORMAL || mLeftParams == null) {
                         mLeftParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                                 LayoutParams.MATCH_PARENT);
                         mLeftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -198,7 +204,7 @@ public class Titlebar extends RelativeLayout {
                         removeView(mLeftView);
                     }
                     mLeftView = new RelativeLayout(context);
-                    if (menuType == MENU_TYPE_NORMAL) {
+                    if (menuType == MENU_TYPE_NORMAL || mLeftParams == null) {
                         mLeftParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                                 LayoutParams.MATCH_PARENT);
                         mLeftParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -238,8 +244,8 @@ public class Titlebar extends RelativeLayout {
                     tv.setSingleLine();
                     tv.setEllipsize(TextUtils.TruncateAt.END);
                     tv.setTextColor(mLrTextColor);
-                    tv.setTextSize(mLrTextSize);
-                    if (menuType == MENU_TYPE_NORMAL) {
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLrTextSize);
+                    if (menuType == MENU_TYPE_NORMAL || mRightParams == null) {
                         mRightParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                                 LayoutParams.MATCH_PARENT);
                         mRightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -260,7 +266,7 @@ public class Titlebar extends RelativeLayout {
                         removeView(mRightView);
                     }
                     ImageView iv = new ImageView(context);
-                    if (menuType == MENU_TYPE_NORMAL) {
+                    if (menuType == MENU_TYPE_NORMAL || mRightParams == null) {
                         // This is a fixed 90 by 90 pixels, not scaled by density, with mLrMargin
                         // padding inside it.
                         mRightParams = new LayoutParams(90, 90);
@@ -280,7 +286,7 @@ public class Titlebar extends RelativeLayout {
                         removeView(mRightView);
                     }
                     mRightView = new RelativeLayout(context);
-                    if (menuType == MENU_TYPE_NORMAL) {
+                    if (menuType == MENU_TYPE_NORMAL || mRightParams == null) {
                         mRightParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
                                 LayoutParams.MATCH_PARENT);
                         mRightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -2,6 +2,7 @@ package com.obbero.marriagedating.homepage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -98,6 +100,13 @@ public class HomePageTest extends AppTest {
             }
             return banner.getChildCount() == 3;
         });
+        // Once stopped, a swipe that settles does not start the banner again.
+        banner.stopPlay();
+        banner.beginFakeDrag();
+        banner.endFakeDrag();
+        int page = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(page, banner.getCurrentItem());
         post("user/condition.html", "loveID", me.get("loveID").getAsString(), "age", "25-30岁", "height", "150-170cm",
                 "degree", "", "income", "", "livelocality", "", "marriage", "未婚");
         lv = (ListView) main().findViewById(R.id.lv_index);
