@@ -72,6 +72,7 @@ public class MainActivity extends BaseFragmentActivity implements OnTabMenuClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cEditor.release();
         instance = null;
     }
 }

@@ -500,8 +500,9 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
     @Override
     public void onRefresh() {
         // The list is emptied before the response arrives, so the screen is blank until page 1
-        // loads.
+        // loads; the adapter is told at once, so the list view never reads rows that are gone.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getHttpData(page);
     }

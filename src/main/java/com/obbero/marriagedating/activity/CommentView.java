@@ -127,6 +127,13 @@ public class CommentView {
         }, 100);
     }
 
+    /**
+     * Stops the timer thread; the screen that holds the editor calls this when it is destroyed.
+     */
+    public void release() {
+        timer.cancel();
+    }
+
     public void hideCommentEditor() {
         im.hideSoftInputFromWindow(etContent.getWindowToken(), 0);
         // Timer tasks run off the UI thread, so view changes are posted back through

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
+import com.google.gson.JsonSyntaxException;
 import com.obbero.bean.HomeBean;
 import com.obbero.customview.SlideSwitchView;
 import com.obbero.http.UrlConfig;
@@ -161,7 +162,7 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
                         String result = EntityUtils.toString(response.getEntity());
                         Log.e("TAG", "result=" + result);
                         homeBean = GsonUtil.GsonToBean(result, HomeBean.class);
-                        if (homeBean.state == 1) {
+                        if (homeBean != null && homeBean.state == 1) {
                             Log.e("TAG", "homeBean=" + homeBean.state + "homeBean.imgurl=" + homeBean.imgurl);
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -174,6 +175,8 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
                                     finish();
                                 }
                             });
+                        } else {
+                            publishFailed(homeBean == null ? "发布失败" : homeBean.message);
                         }
                     } catch (UnsupportedEncodingException e1) {
                         e1.printStackTrace();
@@ -181,13 +184,27 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
                         e.printStackTrace();
                     } catch (ClientProtocolException e) {
                         e.printStackTrace();
+                        publishFailed("发布失败");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        publishFailed("发布失败");
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                        publishFailed("发布失败");
                     }
                 }
 
             }).start();
         }
+    }
+
+    private void publishFailed(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.makeShortText(DynamicActivity.this, message);
+            }
+        });
     }
 
 
@@ -295,8 +312,6 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
     private void loading() {
         new Thread(new Runnable() {
             public void run() {
-                list.clear();
-                list.addAll(Bimp.drr);
                 setBimp();
             }
         }).start();
@@ -306,6 +321,9 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The grid's list changes on the UI thread only, where the grid reads it.
+                list.clear();
+                list.addAll(Bimp.drr);
                 LinearLayout.LayoutParams lp_activity = (LinearLayout.LayoutParams) rv_publish.getLayoutParams();
                 if (list.size() >= 0 && list.size() <= 2) {
                     lp_activity.height = dip2px(DynamicActivity.this, 120);

@@ -87,10 +87,11 @@ public class FileMaker {
         createFolder(cachePath + type + "/");
         try {
             File file = createFile(cachePath + type + "/" + name + cacheType);
-            FileOutputStream ops = new FileOutputStream(file, doubleSave);
-            ops.write(encrypt(cache).getBytes("UTF-8"));
-            ops.flush();
-            ops.close();
+            // Closed whether or not the write goes through.
+            try (FileOutputStream ops = new FileOutputStream(file, doubleSave)) {
+                ops.write(encrypt(cache).getBytes("UTF-8"));
+                ops.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -223,9 +224,11 @@ public class FileMaker {
     public void deleteFile(File file, FileOperateListener listener) {
         if (file.exists()) { // 判断文件是否存在
             if (file.isDirectory()) { // 否则如果它是一个目录
-                File[] files = file.listFiles(); // 声明目录下所有的文件 files[];
-                for (File file1 : files) { // 遍历目录下所有的文件
-                    deleteFile(file1, listener); // 把每个文件用这个方法进行迭代
+                File[] files = file.listFiles(); // 声明目录下所有的文件 files[];，不能列出时为null
+                if (files != null) {
+                    for (File file1 : files) { // 遍历目录下所有的文件
+                        deleteFile(file1, listener); // 把每个文件用这个方法进行迭代
+                    }
                 }
                 boolean result = file.delete(); // 删除文件夹
                 if (result && listener != null) {

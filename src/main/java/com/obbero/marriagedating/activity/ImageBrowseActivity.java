@@ -13,6 +13,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
+import com.obbero.utils.ToastUtil;
 
 import java.io.File;
 import java.util.List;
@@ -87,6 +88,7 @@ public class ImageBrowseActivity extends UnityActivity implements View.OnClickLi
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    ToastUtil.makeShortText(ImageBrowseActivity.this, "保存失败");
                 }
             });
         }

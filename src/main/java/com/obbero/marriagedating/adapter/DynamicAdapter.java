@@ -263,6 +263,9 @@ public class DynamicAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 				holder.rv_img.setLayoutManager(imgLayoutManager);
 				holder.rv_img.setAdapter(new DynamicImageRecyclerAdapter(
 						context, images).setPosition(pos));
+			} else {
+				// A recycled row shows no images of the trend it showed before.
+				holder.rv_img.setAdapter(null);
 			}
 
 			int dataCount = 0;

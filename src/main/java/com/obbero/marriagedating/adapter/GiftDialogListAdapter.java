@@ -93,8 +93,8 @@ public class GiftDialogListAdapter extends BaseAdapter implements View.OnClickLi
         switch (position) {
             case 0:
                 holder.iv_vip.setImageResource(R.mipmap.vip_1);
+                giftList = new ArrayList<>();
                 giftDialogAdapter = new GiftDialogAdapter(giftList, selects, context, this);
-                giftList.clear();
                 for (int i = 0; i < 5; i++) {
                     giftList.add(list.get(i));
                 }
@@ -102,8 +102,8 @@ public class GiftDialogListAdapter extends BaseAdapter implements View.OnClickLi
                 break;
             case 1:
                 holder.iv_vip.setImageResource(R.mipmap.vip_2);
+                giftList = new ArrayList<>();
                 giftDialogAdapter = new GiftDialogAdapter(giftList, selects, context, this);
-                giftList.clear();
                 for (int i = 5; i < 9; i++) {
                     giftList.add(list.get(i));
                 }
@@ -111,8 +111,8 @@ public class GiftDialogListAdapter extends BaseAdapter implements View.OnClickLi
                 break;
             case 2:
                 holder.iv_vip.setImageResource(R.mipmap.vip_3);
+                giftList = new ArrayList<>();
                 giftDialogAdapter = new GiftDialogAdapter(giftList, selects, context, this);
-                giftList.clear();
                 for (int i = 9; i < 14; i++) {
                     giftList.add(list.get(i));
                 }
@@ -120,8 +120,8 @@ public class GiftDialogListAdapter extends BaseAdapter implements View.OnClickLi
                 break;
             case 3:
                 holder.iv_vip.setImageResource(R.mipmap.vip_4);
+                giftList = new ArrayList<>();
                 giftDialogAdapter = new GiftDialogAdapter(giftList, selects, context, this);
-                giftList.clear();
                 for (int i = 14; i < 18; i++) {
                     giftList.add(list.get(i));
                 }
@@ -129,8 +129,8 @@ public class GiftDialogListAdapter extends BaseAdapter implements View.OnClickLi
                 break;
             case 4:
                 holder.iv_vip.setImageResource(R.mipmap.vip_5);
+                giftList = new ArrayList<>();
                 giftDialogAdapter = new GiftDialogAdapter(giftList, selects, context, this);
-                giftList.clear();
                 for (int i = 18; i < 20; i++) {
                     giftList.add(list.get(i));
                 }
@@ -167,9 +167,8 @@ public class GiftDialogListAdapter extends BaseAdapter implements View.OnClickLi
                 // The same selects list goes to every row's adapter, so picking a gift in one row
                 // clears picks in all other rows.
                 selects.set(one, true);
-                // giftDialogAdapter is whichever adapter the last getView call created, and only
-                // that one is refreshed here.
-                giftDialogAdapter.notifyDataSetChanged();
+                // Every row is bound again, so each row's grid shows the new selection.
+                notifyDataSetChanged();
                 break;
         }
     }

@@ -428,4 +428,10 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cEditor.release();
+    }
 }

@@ -36,9 +36,9 @@ public class DynamicPhotoAddAdapter extends RecyclerView.Adapter<DynamicPhotoAdd
     }
 
     /**
-     * Only the add slot is bound here. The album listener is read at bind time, so
-     * setOpenAlbumListener must run before the slot binds, or the slot needs a rebind to pick it
-     * up.
+     * The add slot shows its icon and opens the album; a photo shows itself and opens nothing.
+     * The album listener is read at bind time, so setOpenAlbumListener must run before the slot
+     * binds, or the slot needs a rebind to pick it up.
      */
     @Override
     public void onBindViewHolder(PhotoViewHolder holder, int position) {
@@ -46,6 +46,9 @@ public class DynamicPhotoAddAdapter extends RecyclerView.Adapter<DynamicPhotoAdd
         if(imageBean.image==null) {
             holder.iv.setImageResource(R.mipmap.dynamic_add_photo);
             holder.iv.setOnClickListener(openAlbumListener);
+        } else {
+            bitmapUtils.display(holder.iv, imageBean.image);
+            holder.iv.setOnClickListener(null);
         }
     }
 

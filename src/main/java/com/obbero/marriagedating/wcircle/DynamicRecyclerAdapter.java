@@ -134,6 +134,9 @@ public class DynamicRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder>
             AutoGridLayoutManager imgLayoutManager = new AutoGridLayoutManager(context, 3);
             dholder.imgs.setLayoutManager(imgLayoutManager);
             dholder.imgs.setAdapter(new DynamicImageRecyclerAdapter(context, images).setPosition(position));
+        } else {
+            // A recycled row shows no photos of the post it showed before.
+            dholder.imgs.setAdapter(null);
         }
         //点赞区和评论区中有内容的个数
         int isNoComment=0;

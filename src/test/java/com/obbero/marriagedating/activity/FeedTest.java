@@ -15,9 +15,13 @@ import com.obbero.marriagedating.message.UserInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.TimerTask;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +48,8 @@ public class FeedTest extends AppTest {
         JsonObject poster = signInNewUser();
         posts(poster.get("loveID").getAsString(), "帖子", 12);
         JsonObject me = signInNewUser();
-        ActFragment act = feed(main());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ActFragment act = feed(screen.get());
         assertEquals(10, act.list.size());
         assertEquals("帖子12", act.list.get(0).trends.content);
         assertEquals("帖子3", act.list.get(9).trends.content);
@@ -56,6 +61,8 @@ public class FeedTest extends AppTest {
         waitFor(() -> act.list.get(0).isLike == 1);
         assertEquals(12, act.list.size());
         act.onRefresh();
+        // Scrolling before the first page comes back reads no rows that are gone.
+        act.recyclerView.scrollBy(0, 5000);
         waitFor(() -> act.list.size() == 10);
         assertEquals("帖子12", act.list.get(0).trends.content);
         // After a like and a profile opened, the next page is still appended.
@@ -78,6 +85,12 @@ public class FeedTest extends AppTest {
         signIn(me.get("loveID").getAsString());
         act.onRefresh();
         waitFor(() -> act.list.size() == 10 && "帖子12".equals(act.list.get(0).trends.content));
+        // The comment editor's timer thread ends with the screen.
+        screen.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> screen.get().cEditor.timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -50,5 +51,10 @@ public class ImageBrowseTest extends AppTest {
 
         ((ViewPager) browse.findViewById(R.id.imgs_viewpager)).setCurrentItem(0);
         assertEquals("1/2", counter.getText().toString());
+
+        // A picture that cannot be fetched is not saved, and the user is told.
+        browse = start(ImageBrowseActivity.class, new Intent().putStringArrayListExtra("imgs", new ArrayList<>(Arrays.asList(second + "0"))));
+        browse.findViewById(R.id.save).performClick();
+        waitForToast("保存失败");
     }
 }

@@ -129,6 +129,13 @@ public class PublishTest extends AppTest {
         waitForToast("发布成功");
         assertEquals("", post("trends/get.html", "queryLoveID", me.get("loveID").getAsString(), "page", "1").getAsJsonArray("list")
                 .get(0).getAsJsonObject().getAsJsonObject("trends").get("location").getAsString());
+        // A post the server refuses is not taken for sent.
+        MyApplication.getInstance().getUserinfobean().setLoveID("0");
+        d = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        ((EditText) d.findViewById(R.id.et_content)).setText("无此用户");
+        d.titleBar.mRightView.performClick();
+        waitForToast("发布失败");
+        assertFalse(d.isFinishing());
     }
 
     @Test
