@@ -28,4 +28,8 @@ public class EMGroup {
     public List<String> getMembers() {
         return members;
     }
+
+    public boolean isMsgBlocked() {
+        return blocked;
+    }
 }

@@ -34,7 +34,7 @@ public class LookOneImageActivity extends Activity {
 		ImageView mImageView = (ImageView) findViewById(R.id.iv_photo);
 		
 		bigIntent = getIntent();
-		// When both extras are present, only urlString is used, and it is loaded with BitmapUtils.
+		// When both extras are present, only urlString is used; either is loaded with BitmapUtils.
 		if (bigIntent.hasExtra("urlString")) {
 			url = bigIntent.getStringExtra("urlString");
 			LogUtil.e(url + "路径");
@@ -43,7 +43,7 @@ public class LookOneImageActivity extends Activity {
 			
 		} else if (bigIntent.hasExtra("path")) {
 			path = bigIntent.getStringExtra("path");
-			
+			new BitmapUtils(this).display(mImageView, path);
 		}
 	
 		// The photo view's own attacher, which fits each image it gets, takes the touches.

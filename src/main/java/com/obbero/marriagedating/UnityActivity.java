@@ -79,7 +79,10 @@ public abstract class UnityActivity extends FragmentActivity implements AnsynHtt
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // A wait dialog still showing goes with its window.
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
     }
 
     /**

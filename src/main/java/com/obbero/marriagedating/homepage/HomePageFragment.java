@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,13 +78,14 @@ public class HomePageFragment extends BaseFragment implements
 		initListener();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("AAA");
-		getActivity().registerReceiver(receiver, filter);
+		// Only this app's own broadcast, from SelectActivity, reaches the receiver.
+		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(receiver, filter);
 
 	}
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		getActivity().unregisterReceiver(receiver);
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
 	}
 	BroadcastReceiver receiver = new BroadcastReceiver() {
 

@@ -57,7 +57,7 @@ public class SearchActivity extends UnityActivity implements MyClicker,AdapterVi
 	private CompanyAdapter companyAdapter;
 	//是否已经提交验证资料
 	private int identityVerify,workVerify;
-	private static TextView tv_yes,tv_no;
+	private TextView tv_yes,tv_no;
 	private String text;
 	@Override
 	protected void setContentAndTitleId() {

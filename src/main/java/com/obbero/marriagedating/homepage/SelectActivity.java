@@ -1,6 +1,7 @@
 package com.obbero.marriagedating.homepage;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -88,7 +89,7 @@ public class SelectActivity extends UnityActivity {
         if (method == 11029) {
             DataBean db = GsonUtil.GsonToBean(data, DataBean.class);
             if (db.state == 1) {
-                sendBroadcast(chosen);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(chosen);
                 ToastUtil.makeShortText(this, "保存成功");
                 finish();
             } else {

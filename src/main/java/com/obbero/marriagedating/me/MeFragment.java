@@ -1,6 +1,7 @@
 package com.obbero.marriagedating.me;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -155,14 +156,16 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 				MyApplication.options);
 		// On every resume the head image is downloaded on a background thread, scaled to 300x150
 		// and blurred with radius 5. Only the final setImageBitmap runs on the UI thread. If the
-		// download gives null, the big photo keeps its previous image.
+		// download gives null, the big photo keeps its previous image. The activity is taken now,
+		// while the fragment is attached, and each download keeps its bitmaps to itself.
+		final Activity activity = getActivity();
 		new Thread(new Runnable()
 		{
 
 			@Override
 			public void run()
 			{
-				bitmap = BitmapUtil.getHttpBitmap(application.getUserinfobean()
+				Bitmap bitmap = BitmapUtil.getHttpBitmap(application.getUserinfobean()
 						.getHeadImg());
 
 				Log.e("TAG", "bitmap=" + bitmap);
@@ -170,13 +173,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 				if (bitmap != null)
 				{
 					bitmap = BitmapUtil.ratio(bitmap, 300, 150);
-					bitmap = Tools.fastblur(bitmap, 5);
-					getActivity().runOnUiThread(new Runnable()
+					final Bitmap blurred = Tools.fastblur(bitmap, 5);
+					activity.runOnUiThread(new Runnable()
 					{
 						@Override
 						public void run()
 						{
-							iv_big_photo.setImageBitmap(bitmap);
+							iv_big_photo.setImageBitmap(blurred);
 						}
 					});
 				}

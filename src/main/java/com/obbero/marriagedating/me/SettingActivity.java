@@ -140,11 +140,13 @@ public class SettingActivity extends UnityActivity implements View.OnClickListen
 			break;
 		case R.id.telephone_number:// 客服电话
 			try {
-				// Dials the number shown in telephone_number. The call starts only if CALL_PHONE
-				// is already granted, and any exception is swallowed.
+				// Dials the number shown in telephone_number. Without CALL_PHONE the permission is
+				// asked for, and a tap once it is granted places the call. Any exception is swallowed.
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telephone_number.getText()));
 				if(checkSelfPermission(Manifest.permission.CALL_PHONE)==PackageManager.PERMISSION_GRANTED){
 					startActivity(intent);
+				} else {
+					requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
 				}
 			} catch (Exception e) {
 			}

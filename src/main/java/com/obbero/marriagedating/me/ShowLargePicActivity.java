@@ -99,11 +99,10 @@ public class ShowLargePicActivity extends Activity implements View.OnClickListen
 			break;
 		case R.id.iv_delete:
 
-			ToastUtil.makeShortText(this,"已删除");
 			File file = new File(list.get(position) + "");
-			// Result 102 and the position are set only when the file existed before deletion.
-			if (file.exists()) {
-				file.delete();
+			// The toast, result 102 and the position come only when the file existed and is gone.
+			if (file.exists() && file.delete()) {
+				ToastUtil.makeShortText(this,"已删除");
 				intent.putExtra("position",position);
 				setResult(102, intent);
 			}

@@ -76,7 +76,7 @@ public class GroupDetailsActivity extends UnityActivity implements View.OnClickL
         tv_delete.setOnClickListener(this);
         grouMessage = application.getUserinfobean().getgroupMessage();
 
-        // The switch starts from the locally stored flag, not from the server's block state.
+        // The switch starts from the locally stored flag until the group's own state loads.
         switch_disturb.setState(grouMessage);
 
     }
@@ -96,6 +96,10 @@ public class GroupDetailsActivity extends UnityActivity implements View.OnClickL
                     Log.e("TAG", "groupId+++++++=" + e);
                     group = EMGroupManager.getInstance().getGroup(groupId);
                 }
+                // Neither the server nor this device knows the group: there is nothing to show.
+                if (group == null) {
+                    return;
+                }
                 list = group.getMembers();
                 Log.e("TAG", "list=" + list.size());
                 for (int i = 0; i < list.size(); i++) {
@@ -112,6 +116,8 @@ public class GroupDetailsActivity extends UnityActivity implements View.OnClickL
                         // text to show.
                         description = group.getDescription();
                         tv_name.setText(group.getGroupName());
+                        // The switch then shows this group's own block state.
+                        switch_disturb.setState(group.isMsgBlocked());
                         gv_group.setAdapter(adapter);
                     }
                 });
@@ -119,6 +125,19 @@ public class GroupDetailsActivity extends UnityActivity implements View.OnClickL
 
             }
         }).start();
+    }
+
+    /**
+     * Puts the switch back to the state that still holds, and says that the change failed.
+     */
+    private void undo(final boolean blocked) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                switch_disturb.setState(blocked);
+                ToastUtil.makeShortText(GroupDetailsActivity.this, "设置失败");
+            }
+        });
     }
 
     private void initListener() {
@@ -133,14 +152,14 @@ public class GroupDetailsActivity extends UnityActivity implements View.OnClickL
                     public void run() {
                         try {
                             EMGroupManager.getInstance().blockGroupMessage(groupId);
+                            // The stored flag changes only once the block call succeeds.
+                            application.getUserinfobean().setgroupMessage(true);
                         } catch (EaseMobException e) {
                             e.printStackTrace();
+                            undo(false);
                         }
                     }
                 }).start();
-                // The stored flag changes at once, whether or not the background block call
-                // succeeds.
-                application.getUserinfobean().setgroupMessage(true);
             }
 
             @Override
@@ -151,12 +170,13 @@ public class GroupDetailsActivity extends UnityActivity implements View.OnClickL
                     public void run() {
                         try {
                             EMGroupManager.getInstance().unblockGroupMessage(groupId);
+                            application.getUserinfobean().setgroupMessage(false);
                         } catch (EaseMobException e) {
                             e.printStackTrace();
+                            undo(true);
                         }
                     }
                 }).start();
-                application.getUserinfobean().setgroupMessage(false);
             }
         });
         rl_notice.setOnClickListener(this);
@@ -218,7 +238,7 @@ public class GroupDetailsActivity extends UnityActivity implements View.OnClickL
                             try {
                                 // Leaving the group runs off the main thread. On success the app
                                 // returns to MainActivity on tab 1 and closes this screen. On
-                                // failure only a stack trace is printed and the screen stays open.
+                                // failure the user is told and the screen stays open.
                                 EMGroupManager.getInstance().exitFromGroup(groupId);
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -230,6 +250,12 @@ public class GroupDetailsActivity extends UnityActivity implements View.OnClickL
                                 });
                             } catch (EaseMobException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.makeShortText(GroupDetailsActivity.this, "退出群组失败");
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -239,8 +265,8 @@ public class GroupDetailsActivity extends UnityActivity implements View.OnClickL
     }
 
     public void clearGroupHistory() {
-        // This runs on the main thread and relies on group having been loaded by initData.
-        EMChatManager.getInstance().clearConversation(group.getGroupId());
+        // This runs on the main thread; the conversation is the group's id, loaded or not.
+        EMChatManager.getInstance().clearConversation(groupId);
         ToastUtil.makeShortText(this, "群聊天已被清空");
         progressDialog.dismiss();
     }

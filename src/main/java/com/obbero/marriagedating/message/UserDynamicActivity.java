@@ -393,8 +393,10 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
 
     @Override
     public void onRefresh() {
-        // The list stays empty, without even the header, until the page-1 response re-adds it.
+        // The list stays empty, without even the header, until the page-1 response re-adds it;
+        // the adapter is told at once, so the list view never reads entries that are gone.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         getHttpData(page);
     }

@@ -237,24 +237,25 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
                     ImageLoader.getInstance().displayImage(userBean.headImg+"&time="+System.currentTimeMillis(),civ_login, MyApplication.options);
                     // The head image is fetched again on a worker thread so the network call stays
                     // off the main thread. Only the final setImageBitmap is posted back with
-                    // runOnUiThread.
+                    // runOnUiThread. Each download keeps its bitmaps in its own variables, so a
+                    // second download running at once cannot swap them.
+                    final String head = userBean.headImg;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            bitmap= BitmapUtil.getHttpBitmap(userBean.headImg);
+                            Bitmap bitmap= BitmapUtil.getHttpBitmap(head);
                             Log.e("TAG","bitmap="+bitmap);
                             // If the download gives null, the blurred background keeps whatever it
                             // showed before.
                             if(bitmap==null){
                             }else{
                             // The image is scaled to 300x150 first and then blurred with radius 5.
-                            // The result replaces the field, so only the blurred copy is kept.
                             bitmap= BitmapUtil.ratio(bitmap,300f,150f);
-                            bitmap= Tools.fastblur(bitmap,5);
+                            final Bitmap blurred= Tools.fastblur(bitmap,5);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    iv_big_photo.setImageBitmap(bitmap);
+                                    iv_big_photo.setImageBitmap(blurred);
                                 }
                             });
                             }
@@ -442,6 +443,10 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        // Until the profile has come, only back, share and the gift panel act.
+        if (userBean == null && v.getId() != R.id.iv_to_left && v.getId() != R.id.iv_share && v.getId() != R.id.rl_gift) {
+            return;
+        }
         switch (v.getId()){
             //返回
             case R.id.iv_to_left:

@@ -29,7 +29,7 @@ import java.util.List;
 public class SquareSelfPager {
     private ViewPager container;
     private SquareSelfAdapter adapter;
-    private static Context context;
+    private Context context;
     private List<SquareBean> mData;
     private static String num;
     public MediaController mediaco;

@@ -90,7 +90,8 @@ private void initData(){
 @Override
 protected void rightDo() {
 	super.rightDo();
-	MyShare.showShareDialog(this, UrlConfig.APP_IP + "weixin/appactivityinfo.jsp?activityId="+getIntent().getStringExtra("activityId"));
+	// Shares the page on screen: an activity's details or a love secret.
+	MyShare.showShareDialog(this, webView.getUrl());
 }
 
 

@@ -176,6 +176,9 @@ public class PublishTest extends AppTest {
         assertFalse(look.isFinishing());
         tapAt(photo, photo.getWidth() / 2, photo.getHeight() / 2);
         assertTrue(look.isFinishing());
+        // Opened with a local path alone, the preview shows that picture too.
+        ImageView byPath = (ImageView) start(LookOneImageActivity.class, new Intent().putExtra("path", Bimp.drr.get(0))).findViewById(R.id.iv_photo);
+        waitFor(() -> byPath.getDrawable() != null);
         tap(grid, 1, R.id.iv_delete);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(Collections.singletonList(Pictures.paths[0]), Bimp.drr);

@@ -186,8 +186,10 @@ public class HomePageTest extends AppTest {
         assertEquals("与小雨聊天", ((TextView) chat.findViewById(android.R.id.title)).getText().toString());
         ((EditText) chat.findViewById(android.R.id.edit)).setText("你好");
         chat.findViewById(android.R.id.button1).performClick();
+        // The conversation is kept on the device, so another test's messages may come first.
         ListView messages = (ListView) chat.findViewById(android.R.id.list);
-        assertEquals("你好", messages.getAdapter().getItem(0));
-        assertEquals("你好", EMChatManager.getInstance().getConversation("100001").getMessages().get(0));
+        int last = messages.getAdapter().getCount() - 1;
+        assertEquals("你好", messages.getAdapter().getItem(last));
+        assertEquals("你好", EMChatManager.getInstance().getConversation("100001").getMessages().get(last));
     }
 }

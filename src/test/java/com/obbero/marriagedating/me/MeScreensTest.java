@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -43,6 +44,9 @@ public class MeScreensTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView home = (ListView) main.findViewById(R.id.lv_index);
         waitFor(() -> home.getAdapter().getCount() > 1);
+        // Another app's broadcast of the same action does not reach the home screen.
+        main.getApplication().sendBroadcast(new Intent("AAA"));
+        shadowOf(Looper.getMainLooper()).idle();
         SelectActivity select = start(SelectActivity.class, null);
         ((Spinner) select.findViewById(R.id.sp_age)).setSelection(1);
         ((Spinner) select.findViewById(R.id.sp_height)).setSelection(1);
@@ -104,6 +108,8 @@ public class MeScreensTest extends AppTest {
         SettingActivity s = start(SettingActivity.class, null);
         TextView hotline = (TextView) s.findViewById(R.id.telephone_number);
         waitFor(() -> "400-800-1314".equals(hotline.getText().toString()));
+        hotline.performClick();
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(s).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(s.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         hotline.performClick();
         Intent call = shadowOf(s).getNextStartedActivity();

@@ -171,7 +171,7 @@ public class MessagesTest extends AppTest {
         assertEquals("欢迎加入群聊g1", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
 
         a.findViewById(R.id.switch_disturb).performClick();
-        assertTrue(a.application.getUserinfobean().getgroupMessage());
+        waitFor(() -> a.application.getUserinfobean().getgroupMessage());
 
         a.findViewById(R.id.rl_clear).performClick();
         Intent clear = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -188,6 +188,21 @@ public class MessagesTest extends AppTest {
         waitFor(a::isFinishing);
         assertFalse(EMGroupManager.getInstance().getGroup("g1").getMembers().contains(me));
         assertTrue(tab(main, 1, NewsFragment.class).isVisible());
+
+        // Another group shows its own state, so a tap blocks it.
+        GroupDetailsActivity g2 = start(GroupDetailsActivity.class, new Intent().putExtra("groupId", "g2"));
+        TextView g2Name = (TextView) ((ViewGroup) g2.findViewById(R.id.gv_group)).getChildAt(1).findViewById(R.id.tv_name);
+        waitFor(() -> "群聊g2".equals(g2Name.getText().toString()));
+        g2.findViewById(R.id.switch_disturb).performClick();
+        waitFor(() -> EMGroupManager.getInstance().getGroup("g2").isMsgBlocked());
+        // A change or a leave that the chat service refuses is told.
+        EMGroupManager.getInstance().getGroup("g3").getMembers().clear();
+        GroupDetailsActivity g3 = start(GroupDetailsActivity.class, new Intent().putExtra("groupId", "g3"));
+        g3.findViewById(R.id.switch_disturb).performClick();
+        waitForToast("设置失败");
+        g3.findViewById(R.id.tv_delete).performClick();
+        shadowOf(g3).receiveResult(shadowOf(g3).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitForToast("退出群组失败");
     }
 
     @Test

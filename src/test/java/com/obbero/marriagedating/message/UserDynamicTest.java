@@ -77,5 +77,9 @@ public class UserDynamicTest extends AppTest {
         waitFor(() -> a.list.get(3).isLike == 0);
         assertEquals("第10", a.list.get(3).trends.content);
         assertEquals(13, a.list.size());
+        // Scrolling right after a pull reads no entries that are gone.
+        a.onRefresh();
+        ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.lv_dynamic)).scrollBy(0, 5000);
+        waitFor(() -> a.list.size() == 11);
     }
 }

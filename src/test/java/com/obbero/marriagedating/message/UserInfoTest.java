@@ -1,6 +1,7 @@
 package com.obbero.marriagedating.message;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -12,9 +13,13 @@ import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.activity.ImageBrowseActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +59,13 @@ public class UserInfoTest extends AppTest {
     @Test
     public void followIsRefusedForOneselfAndTheSameSex() throws Exception {
         JsonObject me = signInNewUser();
+        // A tap before the profile has come does nothing, and a wait dialog goes with the screen.
+        ActivityController<UserInfoActivity> early = Robolectric.buildActivity(UserInfoActivity.class, new Intent().putExtra("loveId", "100003")).setup();
+        early.get().findViewById(R.id.tv_attention).performClick();
+        early.get().showWaitDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        early.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         UserInfoActivity a = profile("100003");
         a.findViewById(R.id.tv_attention).performClick();
         inDialog(R.id.tv_yes).performClick();
