@@ -225,7 +225,8 @@ public class UserInfoBean {
 
 	public void setPassword(String password) {
 		this.password = password;
-		editor.putString("password", password).commit();
+		// The password stays in memory only; no copy is kept in the preference file.
+		editor.remove("password").commit();
 	}
 
 	public String getPassword() {
@@ -625,7 +626,7 @@ public class UserInfoBean {
 
 	public void setUserName(String user_name) {
 		this.username = user_name;
-		editor.putString("username", this.username).commit();
+		editor.putString("user_name", this.username).commit();
 	}
 
 	public String getMobile() {
@@ -634,7 +635,7 @@ public class UserInfoBean {
 
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
-		editor.putString("mobile", this.mobile).commit();
+		editor.putString("phoneNumber", this.mobile).commit();
 	}
 
 	public String getGender() {
@@ -726,6 +727,17 @@ public class UserInfoBean {
 		userlogo = sp.getString("userlogo", "");
 		isused = sp.getBoolean("isused", false);
 		mobile = sp.getString("phoneNumber", "");
+		username = sp.getString("user_name", "");
+		uid = sp.getString("uid", "");
+		id = sp.getInt("id", 0);
+		account = sp.getString("account", "");
+		photo_id = sp.getString("photo_id", "");
+		userfocus = sp.getString("userfocus", "");
+		timestr = sp.getString("timestr", "");
+		registtime = sp.getString("registtime", "");
+		sign = sp.getString("sign", "");
+		barcode = sp.getString("barcode", "");
+		content = sp.getString("content", "");
 		indentity_card = sp.getString("indentity_card", "");
 		email = sp.getString("email", "");
 		nickname = sp.getString("nickname", "");
@@ -856,7 +868,7 @@ public class UserInfoBean {
 		}
 
 		if (bundle.containsKey("password")) {
-			editor.putString("password", bundle.getString("password"));
+			editor.remove("password");
 		}
 
 		if (bundle.containsKey("phone")) {

@@ -196,13 +196,24 @@ public class FindPwdActivity extends UnityActivity implements View.OnClickListen
         return true;
     }
 
+    private CountDownTimer count;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen.
+        if (count != null) {
+            count.cancel();
+        }
+    }
+
     /**
      * 获取验证码倒计时
      */
     private void countdown(final TextView v) {
         // 59999 rather than 60000 makes the first tick read 59999 / 1000 = 59, so the label counts
         // down from 59 instead of 60.
-        CountDownTimer count = new CountDownTimer(59999, 1000) {
+        count = new CountDownTimer(59999, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 v.setText(millisUntilFinished / 1000 + "秒后可重发");

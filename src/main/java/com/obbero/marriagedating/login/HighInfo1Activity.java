@@ -162,11 +162,12 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
                     if ((application.getUserinfobean().getIdentityImg() != null && !application.getUserinfobean().getIdentityImg().equals("")) && (application.getUserinfobean().getWorkImg() != null && !application.getUserinfobean().getWorkImg().equals("")) && (application.getUserinfobean().getCompany() != null && !application.getUserinfobean().getCompany().equals(""))) {
                         startActivity(new Intent(this, HighInfo2Activity.class));
                     } else {
-                        if (!id_changed) {
+                        // A photo sent in an earlier visit counts as well as one sent now.
+                        if (!id_changed && Mytools.isEmpty(application.getUserinfobean().getIdentityImg())) {
                             ToastUtil.makeShortText(this, "请上传身份证照片");
                         } else if (Mytools.isEmpty(job.trim())) {
                             ToastUtil.makeShortText(this, "请输入公司名称");
-                        } else if (!job_changed) {
+                        } else if (!job_changed && Mytools.isEmpty(application.getUserinfobean().getWorkImg())) {
                             ToastUtil.makeShortText(this, "请上传工作证明");
                         } else if (load_id || load_job) {
                             ToastUtil.makeShortText(this, "照片正在上传中,请稍等");
@@ -236,6 +237,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.makeShortText(HighInfo1Activity.this, "提交失败");
                 } finally {
                     load_id = false;
                     dismissWaitDialog();
@@ -282,6 +284,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.makeShortText(HighInfo1Activity.this, "提交失败");
                 } finally {
                     load_job = false;
                     dismissWaitDialog();
@@ -384,6 +387,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
                                 uploadID();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.makeShortText(this, "图片读取失败");
                             }
                         }
                     }
@@ -394,13 +398,14 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
                 try {
                     pic_id_url = PicCameraLocalUtil.revitionImageSize(Utils.path, this);
                     if (resultCode != RESULT_CANCELED) {
+                        // id_changed is set by the upload's success reply, not before it.
                         id_file = new File(pic_id_url);
-                        id_changed = true;
                         showWaitDialog();
                         uploadID();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.makeShortText(this, "图片读取失败");
                 }
                 dialog.cancel();
                 break;

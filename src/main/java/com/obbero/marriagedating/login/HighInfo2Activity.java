@@ -261,11 +261,16 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 		case 2:
+			// A cancelled camera leaves no photo to send.
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			try {
 				pic_url=PicCameraLocalUtil.revitionImageSize(Utils.path, HighInfo2Activity.this);
 				addPic();
 			} catch (IOException e) {
 				e.printStackTrace();
+				ToastUtil.makeShortText(HighInfo2Activity.this, "图片读取失败");
 			}
 			dialog.cancel();
 			break;
@@ -283,6 +288,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 							addPic();
 						} catch (IOException e) {
 							e.printStackTrace();
+							ToastUtil.makeShortText(HighInfo2Activity.this, "图片读取失败");
 						}
 					}
 				}
@@ -364,7 +370,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-				
+					ToastUtil.makeShortText(HighInfo2Activity.this, "提交失败");
 				}finally{
 					loadDegree=false;
 					dismissWaitDialog();
@@ -411,7 +417,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-				
+					ToastUtil.makeShortText(HighInfo2Activity.this, "提交失败");
 				}finally{
 					loadHouse=false;
 					dismissWaitDialog();
@@ -458,7 +464,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-				
+					ToastUtil.makeShortText(HighInfo2Activity.this, "提交失败");
 				}finally{
 					loadCar=false;
 					dismissWaitDialog();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.PicCameraLocalUtil;
+import com.obbero.utils.ToastUtil;
 import com.obbero.utils.Utils;
 import com.zenrazo.widget.title.Titlebar;
 
@@ -157,6 +158,7 @@ public class JobProveActivity extends UnityActivity implements View.OnClickListe
                                 setResult(RESULT_OK, intent);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtil.makeShortText(this, "图片读取失败");
                             }
                             
                         }
@@ -165,6 +167,10 @@ public class JobProveActivity extends UnityActivity implements View.OnClickListe
                 }
                 break;
             case 2:
+                // A cancelled camera leaves no photo to return.
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 try {
                     String path = Utils.path;
                     String path1 = PicCameraLocalUtil.revitionImageSize(path,this);
@@ -173,6 +179,7 @@ public class JobProveActivity extends UnityActivity implements View.OnClickListe
                     setResult(RESULT_OK, intent);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.makeShortText(this, "图片读取失败");
                 }
                 finish();
                 break;

@@ -20,6 +20,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener{
     private ImageView iv_ad;
     private ImageView iv_skip;
     private boolean isClosed;
+    private CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);  
@@ -42,7 +43,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener{
     }
     
     private void countdown(final TextView v) {
-        new CountDownTimer(3999, 1000) {// 构造CountDownTimer对象
+        timer = new CountDownTimer(3999, 1000) {// 构造CountDownTimer对象
             public void onTick(long millisUntilFinished) {
                 v.setText(millisUntilFinished / 1000 + "秒");
             }
@@ -53,5 +54,12 @@ public class LaunchActivity extends Activity implements View.OnClickListener{
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the countdown ends, the splash opens nothing later.
+        timer.cancel();
     }
 }

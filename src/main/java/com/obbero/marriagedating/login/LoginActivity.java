@@ -104,7 +104,7 @@ public class LoginActivity extends UnityActivity implements View.OnClickListener
                     application.getUserinfobean().setHeadImg(imgurl);
                     application.getUserinfobean().setHeight(info.height);
                     application.getUserinfobean().setHouseImg(info.houseImg);
-                    application.getUserinfobean().setUserlogo(info.houseImg);
+                    application.getUserinfobean().setUserlogo(info.headImg);
                     application.getUserinfobean().setId(info.id);
                     application.getUserinfobean().setIdentityImg(info.identityImg);
                     application.getUserinfobean().setWorkImg(info.workImg);
@@ -209,7 +209,7 @@ public class LoginActivity extends UnityActivity implements View.OnClickListener
                     return;
                 }
                 // 更新当前用户的nickname
-                boolean updatenick = EMChatManager.getInstance().updateCurrentUserNick("Tavi ");
+                boolean updatenick = EMChatManager.getInstance().updateCurrentUserNick(application.getUserinfobean().getNickname());
                 if (!updatenick) {
                     Log.e("LoginActivity", "update current user nick fail");
                 }

@@ -3,6 +3,7 @@ package com.obbero.marriagedating.login;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.obbero.bean.UserInfoBean;
 import com.obbero.marriagedating.AppTest;
 import com.obbero.marriagedating.MainActivity;
 import com.obbero.marriagedating.MyApplication;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +35,12 @@ public class LoginActivityTest extends AppTest {
         assertTrue(a.isFinishing());
         assertEquals("100001", MyApplication.getInstance().getUserinfobean().getLoveID());
         assertEquals(1, MyApplication.getInstance().getUserinfobean().getWorkVerify());
+        assertEquals(serverUser("100001").get("headImg").getAsString(), MyApplication.getInstance().getUserinfobean().getUserlogo());
+        // What the next start reads back: the name, and no password.
+        UserInfoBean next = new UserInfoBean(a);
+        next.getAccess();
+        assertEquals("小雨", next.getUserName());
+        assertFalse(next.getSp().contains("password"));
     }
 
     @Test

@@ -1,16 +1,23 @@
 package com.obbero.marriagedating.login;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obbero.marriagedating.AppTest;
 import com.obbero.marriagedating.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PasswordTest extends AppTest {
 
@@ -21,7 +28,8 @@ public class PasswordTest extends AppTest {
     @Test
     public void findPasswordThenLogInWithIt() throws Exception {
         String phone = newUserWithProfile().get("phone").getAsString();
-        FindPwdActivity a = start(FindPwdActivity.class, null);
+        ActivityController<FindPwdActivity> screen = Robolectric.buildActivity(FindPwdActivity.class).setup();
+        FindPwdActivity a = screen.get();
         type(a, R.id.et_phone, phone);
         a.findViewById(R.id.tv_getCode).performClick();
         waitForToast("验证码发送成功");
@@ -31,6 +39,12 @@ public class PasswordTest extends AppTest {
         a.findViewById(R.id.tv_submit).performClick();
         waitForStart(a, LoginActivity.class);
         assertEquals("密码修改成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The code's countdown stops with the screen.
+        screen.pause().stop().destroy();
+        TextView getCode = (TextView) a.findViewById(R.id.tv_getCode);
+        String shown = getCode.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, getCode.getText().toString());
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.et_userID, phone);
         type(login, R.id.et_pwd, "newpass1");
