@@ -149,11 +149,13 @@ public class HomePageTest extends AppTest {
         JsonObject me = signInNewUser();
         MainActivity main = main();
         ListView lv = (ListView) main.findViewById(R.id.lv_index);
-        cards(lv);
+        String before = cards(lv);
         card(lv, "晓晴").findViewById(R.id.rl_concern).performClick();
         inDialog(R.id.tv_yes).performClick();
         waitForToast("关注成功");
         waitFor(() -> "已关注".equals(concern(lv, "晓晴")));
+        // The reloaded list holds each user once.
+        assertEquals(before, cards(lv));
         assertEquals("100003", post("relation/getconcerns.html", "loveID", me.get("loveID").getAsString()).getAsJsonArray("list").get(0).getAsJsonObject().get("friendLoveID").getAsString());
         card(lv, "晓晴").findViewById(R.id.rl_concern).performClick();
         assertEquals("是否取消关注", ((TextView) inDialog(R.id.tv_title)).getText().toString());
