@@ -70,7 +70,6 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 	private UserInfoHorAdapter meAdapter;
 	private ImageView iv_id1, iv_id2, iv_id3, iv_id4, iv_id5, iv_big_photo;
 	private String declaration;
-	private Bitmap bitmap;
 	private HomeBean.UserBean userBean;
 	private int identityVerify, workVerify;
 	private ScrollView sv_scrollview;

@@ -83,7 +83,6 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
     private GiftDialogAdapter giftDialogAdapter;
     private HomeBean.UserBean userBean;
     private String headImg;
-    private Bitmap bitmap;
     private BitmapUtils bitmapUtils;
     /**
      * One flag per gift in the dialog, with the same index as giftsList. At most one is true:
