@@ -1,5 +1,6 @@
 package com.obbero.http;
 
+import com.android.volley.Request;
 import com.obbero.marriagedating.MyApplication;
 
 import java.util.Map;
@@ -14,7 +15,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void logout(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/logout.html", map, callBack, MyApplication.getRequestQueue(), 11053);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.LOGOUT, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_LOGOUT);
     }
 
     /**
@@ -24,7 +25,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void phone(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/phone.html", map, callBack, MyApplication.getRequestQueue(), 11002);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.PHONE, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_PHONE);
     }
 
     /**
@@ -34,7 +35,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void add(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/add.html", map, callBack, MyApplication.getRequestQueue(), 11003);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.ADD, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_ADD);
     }
 
     /**
@@ -44,7 +45,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void info(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/info.html", map, callBack, MyApplication.getRequestQueue(), 11005);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.APP_IP + "user/info.html", map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_INFO);
     }
 
     /**
@@ -54,7 +55,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void uploadidentity(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/uploadidentity.html", map, callBack, MyApplication.getRequestQueue(), 11006);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.UPLOADIDENTITY, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_UPLOADIDENTITY);
     }
 
     /**
@@ -64,7 +65,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void uploadwork(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/uploadwork.html", map, callBack, MyApplication.getRequestQueue(), 11007);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.UPLOADWORK, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_UPLOADWORK);
     }
 
     /**
@@ -74,7 +75,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void uploaddegree(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/uploaddegree.html", map, callBack, MyApplication.getRequestQueue(), 110000);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.UPLOADDEGREE, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_UPLOADDEGREE);
     }
 
     /**
@@ -84,7 +85,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void uploadhouse(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/uploadhouse.html", map, callBack, MyApplication.getRequestQueue(), 11008);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.UPLOADHOUSE, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_UPLOADHOUSE);
     }
 
     /**
@@ -94,7 +95,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void uploadcar(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/uploadcar.html", map, callBack, MyApplication.getRequestQueue(), 11009);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.UPLOADCAR, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_UPLOADCAR);
     }
 
     /**
@@ -104,7 +105,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void login(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/login.html", map, callBack, MyApplication.getRequestQueue(), 11010);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.LOGIN, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_LOGIN);
     }
 
     /**
@@ -114,7 +115,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void modify(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/modifypwd.html", map, callBack, MyApplication.getRequestQueue(), 11011);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.MODIFY, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_MODIFY);
     }
 
     /**
@@ -124,7 +125,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void condition(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/condition.html", map, callBack, MyApplication.getRequestQueue(), 11029);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.CONDITION, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_CONDITION);
     }
 
     /**
@@ -134,7 +135,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void getcondition(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getcondition.html", map, callBack, MyApplication.getRequestQueue(), 11030);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETCONDITION, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETCONDITION);
     }
 
     /**
@@ -144,7 +145,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void declaration(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/declaration.html", map, callBack, MyApplication.getRequestQueue(), 11031);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.DECLARATION, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_DECLARATION);
     }
 
     /**
@@ -154,7 +155,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void getdeclaration(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getdeclaration.html", map, callBack, MyApplication.getRequestQueue(), 11032);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETDECLARATION, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETDECLARATION);
     }
 
     /**
@@ -164,7 +165,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void getinfo(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getinfo.html", map, callBack, MyApplication.getRequestQueue(), 11033);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETINFO, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETINFO);
     }
 
     /**
@@ -174,7 +175,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void updateinfo(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/updateinfo.html", map, callBack, MyApplication.getRequestQueue(), 11034);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.UPDATEINFO, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_UPDATEINFO);
     }
 
     /**
@@ -184,7 +185,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void getphotos(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getphotos.html", map, callBack, MyApplication.getRequestQueue(), 11036);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETPHOTOS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETPHOTOS);
     }
 
     /**
@@ -194,7 +195,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void signin(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/signin.html", map, callBack, MyApplication.getRequestQueue(), 11037);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.SIGNIN, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_SIGNIN);
     }
 
     /**
@@ -204,7 +205,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void getsignin(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getsignin.html", map, callBack, MyApplication.getRequestQueue(), 11038);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETSIGNIN, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETSIGNIN);
     }
 
     /**
@@ -214,7 +215,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void fans(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "relation/fans.html", map, callBack, MyApplication.getRequestQueue(), 11041);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.FANS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_FANS);
     }
 
     /**
@@ -224,7 +225,7 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void join(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "activity/join.html", map, callBack, MyApplication.getRequestQueue(), 11045);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.JOIN, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_JOIN);
     }
 
     /**
@@ -234,297 +235,297 @@ public class HttpMethodUtil {
      * @param map
      */
     public static void delphoto(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/delphoto.html", map, callBack, MyApplication.getRequestQueue(), 11050);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.DELPHOTO, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_DELPHOTO);
     }
 
     /***
      * 首页
      ***/
     public static void home(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/page.html", map, callBack, MyApplication.getRequestQueue(), 20013);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.HOME, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_HOME);
     }
 
     /***
      * 筛选按钮
      ***/
     public static void filter(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/filter.html", map, callBack, MyApplication.getRequestQueue(), 20014);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.FILTER, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_FILTER);
     }
 
     /***
      * 推荐好公司
      ***/
     public static void recommendcompany(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/recommendcompany.html", map, callBack, MyApplication.getRequestQueue(), 20015);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.RECOMMENDCOMPANY, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_RECOMMENDCOMPANY);
     }
 
     /***
      * 推荐版块
      ***/
     public static void recommenduser(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/recommenduser.html", map, callBack, MyApplication.getRequestQueue(), 20016);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.RECOMMENDUSER, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_RECOMMENDUSER);
     }
 
     /***
      * 首页搜索
      ***/
     public static void search(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/search.html", map, callBack, MyApplication.getRequestQueue(), 20017);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.SEARCH, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_SEARCH);
     }
 
     /***
      * 评论动态
      ***/
     public static void addcomment(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/addcomment.html", map, callBack, MyApplication.getRequestQueue(), 20020);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.ADDCOMMENT, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_ADDCOMMENT);
     }
 
     /***
      * 好友动态
      ***/
     public static void friends(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/friends.html", map, callBack, MyApplication.getRequestQueue(), 20021);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.FRIENDS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_FRIENDS);
     }
 
     /***
      * 动态点赞
      ***/
     public static void like(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/like.html", map, callBack, MyApplication.getRequestQueue(), 20022);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.LIKE, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_LIKE);
     }
 
     /***
      * 关注
      ***/
     public static void concern(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "relation/concern.html", map, callBack, MyApplication.getRequestQueue(), 20023);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.CONCERN, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_CONCERN);
     }
 
     /**
      * 被关注的人
      ***/
     public static void getconcerns(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "relation/getconcerns.html", map, callBack, MyApplication.getRequestQueue(), 20024);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETCONCERNS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETCONCERNS);
     }
 
     /**
      * 关注我的人
      ***/
     public static void benoticed(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "relation/benoticed.html", map, callBack, MyApplication.getRequestQueue(), 20025);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.BENOTICED, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_BENOTICED);
     }
 
     /**
      * 点赞
      ***/
     public static void getlikes(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getlikes.html", map, callBack, MyApplication.getRequestQueue(), 20027);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETLIKES, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETLIKES);
     }
     /***
      * 图文动态列表
      ***/
     public static void imgtxt(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/imgtxt.html", map, callBack, MyApplication.getRequestQueue(), 20029);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.IMGTXT, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_IMGTXT);
     }
     /***
      * 系统活动
      ***/
     public static void news(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "activity/news.html", map, callBack, MyApplication.getRequestQueue(), 20042);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.NEWS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_NEWS);
     }
 
     /***
      * 往期活动
      ***/
     public static void olds(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "activity/olds.html", map, callBack, MyApplication.getRequestQueue(), 20043);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.OLDS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_OLDS);
     }
     /***
      * 活动报名
      ***/
     public static void signup(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "activity/signup.html", map, callBack, MyApplication.getRequestQueue(), 20044);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.SIGNUP, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_SIGNUP);
     }
     /***
      * 活动详情
      ***/
     public static void details(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "activity/details.html", map, callBack, MyApplication.getRequestQueue(), 20046);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.DETAILS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_DETAILS);
     }
     /***
      * 获得用户信息
      ***/
     public static void getuserinfo(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getuserinfo.html", map, callBack, MyApplication.getRequestQueue(), 20047);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETUSERINFO, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETUSERINFO);
     }
     /***
      * 获得礼物类型列表
      ***/
     public static void all(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "gift/all.html", map, callBack, MyApplication.getRequestQueue(), 20048);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.ALL, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_ALL);
     }
     /***
      * 发送礼物
      ***/
     public static void send(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "gift/send.html", map, callBack, MyApplication.getRequestQueue(), 20049);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.SEND, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_SEND);
     }
     /***
      * 创建双人聊天
      ***/
     public static void createtwo(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "group/createtwo.html", map, callBack, MyApplication.getRequestQueue(), 20051);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.CREATETWO, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_CREATETWO);
     }
     /***
      * 获得聊天列表
      ***/
     public static void gettwo(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "group/gettwo.html", map, callBack, MyApplication.getRequestQueue(), 20052);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETTWO, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETTWO);
     }
     /***
      * 取消喜欢
      ***/
     public static void cancellike4user(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/cancellike.html", map, callBack, MyApplication.getRequestQueue(), 20054);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.CANCELLIKE4USER, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_CANCELLIKE_4_USER);
     }
     /***
      * 取消动态赞
      ***/
     public static void cancellike4trends(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/cancellike.html", map, callBack, MyApplication.getRequestQueue(), 20055);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.CANCELLIKE4TRENDS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_CANCELLIKE_4_TRENDS);
     }
     /***
      * 获取动态详细
      ***/
     public static void get(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/get.html", map, callBack, MyApplication.getRequestQueue(), 20056);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GET, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GET);
     }
     /***
      * 获取动态列表
      ***/
     public static void all4trends(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/all.html", map, callBack, MyApplication.getRequestQueue(), 20057);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.ALL4TRENDS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_ALL_4_TRENDS);
     }
 
     /***
      * 获得公司信息
      ***/
     public static void companyinfo(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/companyinfo.html", map, callBack, MyApplication.getRequestQueue(), 20058);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.COMPANYINFO, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_COMPANYINFO);
     }
 
     /***
      * 会员申请
      ***/
     public static void proposal(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/proposal.html", map, callBack, MyApplication.getRequestQueue(), 20059);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.PROPOSAL, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_PROPOSAL);
     }
 
     /***
      * 约定声明
      ***/
     public static void agreement(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/agreement.html", map, callBack, MyApplication.getRequestQueue(), 20060);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.AGREEMENT, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_AGREEMENT);
     }
 
     /***
      * 关于我们
      ***/
     public static void about(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/about.html", map, callBack, MyApplication.getRequestQueue(), 20061);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.ABOUT, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_ABOUT);
     }
 
     /***
      * 不关注
      ***/
     public static void cancelconcern(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "relation/cancelconcern.html", map, callBack, MyApplication.getRequestQueue(), 20062);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.CANCELCONCERN, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_CANCELCONCERN);
     }
 
     /***
      * 联系我们
      ***/
     public static void tel(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/tel.html", map, callBack, MyApplication.getRequestQueue(), 20063);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.TEL, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_TEL);
     }
     /***
      * 小秘密列表
      ***/
     public static void secrets(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/secrets.html", map, callBack, MyApplication.getRequestQueue(), 20064);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.SECRETS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_SECRETS);
     }
     /***
      * 小秘密详细
      ***/
     public static void getsecret(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/getsecret.html", map, callBack, MyApplication.getRequestQueue(), 20065);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETSECRET, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETSECRET);
     }
     /***
      * 公司面试列表
      ***/
     public static void interviews(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/interviews.html", map, callBack, MyApplication.getRequestQueue(), 20066);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.INTERVIEWS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_INTERVIEWS);
     }
     /***
      * 公司面试详细
      ***/
     public static void getinterview(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/getinterview.html", map, callBack, MyApplication.getRequestQueue(), 20067);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETINTERVIEW, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETINTERVIEW);
     }
     /***
      * 版本
      ***/
     public static void apk(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/apk.html", map, callBack, MyApplication.getRequestQueue(), 20068);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.APK, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_APK);
     }
 
     /***
      * 公司用户列表
      ***/
     public static void getcompanyuser(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/getcompanyuser.html", map, callBack, MyApplication.getRequestQueue(), 20070);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETCOMPANYUSER, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETCOMPANYUSER);
     }
     /***
      * 消息通知
      ***/
     public static void sysinfos(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/sysinfos.html", map, callBack, MyApplication.getRequestQueue(), 20072);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.SYSINFOS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_SYSINFOS);
     }
 
     /***
      * 修改备注
      ***/
     public static void remarks(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "user/remarks.html", map, callBack, MyApplication.getRequestQueue(), 20077);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.REMARKS, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_REMARKS);
     }
     /***
      * 举报
      ***/
     public static void report(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "home/report.html", map, callBack, MyApplication.getRequestQueue(), 20078);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.REPORT, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_REPORT);
     }
     /***
      * 可发送列表
      ***/
     public static void getGift(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "gift/get.html", map, callBack, MyApplication.getRequestQueue(), 20079);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETGIFT, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETGIFT);
     }
     /***
      * 聊天
      ***/
     public static void chat(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "relation/chat.html", map, callBack, MyApplication.getRequestQueue(), 20080);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.CHAT, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_CHAT);
     }
     /***
      *  获取动态点赞列表
      ***/
     public static void getconcern(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/getlikes.html", map, callBack, MyApplication.getRequestQueue(), 20081);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.GETCONCERN, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_GETCONCERN);
     }
     /***
      *  删除动态
      ***/
     public static void del(AnsynHttpRequest.ObserverCallBack callBack, Map<String, String> map) {
-        AnsynHttpRequest.requestGetOrPost(1, UrlConfig.APP_IP + "trends/del.html", map, callBack, MyApplication.getRequestQueue(), 20082);
+        AnsynHttpRequest.requestGetOrPost(Request.Method.POST, UrlConfig.DEL, map, callBack, MyApplication.getRequestQueue(), HttpStaticApi.HTTP_DEL);
     }
 }

@@ -100,7 +100,7 @@ public class HttpStaticApi {
 	public static final int HTTP_CANCELLIKE_4_USER = 20054;
 	/** 取消点赞动态 */
 	public static final int HTTP_CANCELLIKE_4_TRENDS = 20055;
-	/** 点赞动态 */
+	/** 获取动态详细 */
 	public static final int HTTP_GET = 20056;
 	/** 动态 */
 	public static final int HTTP_ALL_4_TRENDS = 20057;

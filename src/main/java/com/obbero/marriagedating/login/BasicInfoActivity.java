@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.obbero.bean.DataBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
@@ -102,7 +103,7 @@ public class BasicInfoActivity extends UnityActivity implements View.OnClickList
     @Override
     public void backSuccessHttp(String data, int method) {
         super.backSuccessHttp(data, method);
-        if (method == 11005) {
+        if (method == HttpStaticApi.HTTP_INFO) {
             DataBean db = GsonUtil.GsonToBean(data, DataBean.class);
             if (db.state == 1) {
                 application.getUserinfobean().setNickname(info.get("nickname"));

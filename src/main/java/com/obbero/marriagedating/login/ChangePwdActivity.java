@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.obbero.bean.DataBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
@@ -86,7 +87,7 @@ public class ChangePwdActivity extends UnityActivity implements View.OnClickList
     @Override
     public void backSuccessHttp(String back, int method) {
         super.backSuccessHttp(back, method);
-        if (method == 11011) {
+        if (method == HttpStaticApi.HTTP_MODIFY) {
             db = GsonUtil.GsonToBean(back, DataBean.class);
             if (db.state == 1) {
                 ToastUtil.makeShortText(this, "密码修改成功");

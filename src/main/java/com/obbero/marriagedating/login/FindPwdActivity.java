@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.obbero.bean.DataBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
@@ -116,7 +117,7 @@ public class FindPwdActivity extends UnityActivity implements View.OnClickListen
     public void backSuccessHttp(String back, int method) {
         super.backSuccessHttp(back, method);
         switch (method) {
-            case 11002://短信验证码
+            case HttpStaticApi.HTTP_PHONE://短信验证码
                 Log.i("TAG", back);
                 db = GsonUtil.GsonToBean(back, DataBean.class);
                 if (db.state == 1) {
@@ -125,7 +126,7 @@ public class FindPwdActivity extends UnityActivity implements View.OnClickListen
                     ToastUtil.makeShortText(this, db.message);
                 }
                 break;
-            case 11011://密码变更
+            case HttpStaticApi.HTTP_MODIFY://密码变更
                 Log.i("TAG", back);
                 db = GsonUtil.GsonToBean(back, DataBean.class);
                 if (db.state == 1) {

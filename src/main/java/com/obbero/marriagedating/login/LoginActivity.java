@@ -16,6 +16,7 @@ import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.utils.UserUtils;
 import com.obbero.bean.DataBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.MainActivity;
 import com.obbero.marriagedating.MyApplication;
 import com.obbero.marriagedating.R;
@@ -85,7 +86,7 @@ public class LoginActivity extends UnityActivity implements View.OnClickListener
     public void backSuccessHttp(String result, int doMethod) {
         super.backSuccessHttp(result, doMethod);
         switch (doMethod) {
-            case 11010:
+            case HttpStaticApi.HTTP_LOGIN:
                 Log.i("TAG", "LOGIN +++++++++++++++" + result);
                 db = GsonUtil.GsonToBean(result, DataBean.class);
                 if (db.state == 1) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.obbero.bean.DataBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
@@ -131,7 +132,7 @@ public class RegistActivity extends UnityActivity implements View.OnClickListene
 	public void backSuccessHttp(String jsonResult, int urlCode) {
 		super.backSuccessHttp(jsonResult, urlCode);
 		switch (urlCode) {
-		case 11002:
+		case HttpStaticApi.HTTP_PHONE:
 			db = GsonUtil.GsonToBean(jsonResult, DataBean.class);
 			if (db.state == 1) {
 				ToastUtil.makeShortText(this, "验证码发送成功");
@@ -139,7 +140,7 @@ public class RegistActivity extends UnityActivity implements View.OnClickListene
 				ToastUtil.makeShortText(this, db.message);
 			}
 			break;
-		case 11003:
+		case HttpStaticApi.HTTP_ADD:
 			Log.i("TAG", jsonResult);
 			db = GsonUtil.GsonToBean(jsonResult, DataBean.class);
 			if (db.state == 1) {
