@@ -25,6 +25,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
+import com.obbero.marriagedating.bean.KeyBean;
 import com.obbero.utils.PicCameraLocalUtil;
 import com.obbero.utils.Mytools;
 import com.obbero.utils.ToastUtil;
@@ -342,7 +343,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
             public void onClick(View view) {
                 Intent intent = Utils.photo(HighInfo1Activity.this);
                 if (Utils.hasSDCard()) {
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, KeyBean.SELECT_CAMER);
                 }
             }
         });
@@ -353,7 +354,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
 
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, KeyBean.SELECT_PICTURE);
             }
         });
         rl_cancel.setOnClickListener(new View.OnClickListener() {
@@ -371,7 +372,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case KeyBean.SELECT_PICTURE:
                 // 从系统相册获取照片被选中的操作
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
@@ -394,7 +395,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
                     dialog.cancel();
                 }
                 break;
-            case 2:
+            case KeyBean.SELECT_CAMER:
                 try {
                     pic_id_url = PicCameraLocalUtil.revitionImageSize(Utils.path, this);
                     if (resultCode != RESULT_CANCELED) {

@@ -23,6 +23,7 @@ import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MainActivity;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
+import com.obbero.marriagedating.bean.KeyBean;
 import com.obbero.utils.PicCameraLocalUtil;
 import com.obbero.utils.ToastUtil;
 import com.obbero.utils.Utils;
@@ -230,7 +231,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 			public void onClick(View v) {
 				Intent intent = Utils.photo(HighInfo2Activity.this);
 				if (Utils.hasSDCard()) {
-			     startActivityForResult(intent, 2);
+			     startActivityForResult(intent, KeyBean.SELECT_CAMER);
 					} 
 				
 			}
@@ -240,9 +241,9 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-				intent.addCategory("android.intent.category.OPENABLE");
+				intent.addCategory(Intent.CATEGORY_OPENABLE);
 				intent.setType("image/*");
-				startActivityForResult(intent, 1);
+				startActivityForResult(intent, KeyBean.SELECT_PICTURE);
 			}
 		});
 		rl_cancel.setOnClickListener(new View.OnClickListener() {
@@ -260,7 +261,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		case 2:
+		case KeyBean.SELECT_CAMER:
 			// A cancelled camera leaves no photo to send.
 			if (resultCode != RESULT_OK) {
 				break;
@@ -275,7 +276,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 			dialog.cancel();
 			break;
 			
-		case 1:
+		case KeyBean.SELECT_PICTURE:
 			//从相册结果返回
 			if (resultCode == RESULT_OK) {  
 				if (data != null) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
+import com.obbero.marriagedating.bean.KeyBean;
 import com.obbero.utils.PicCameraLocalUtil;
 import com.obbero.utils.ToastUtil;
 import com.obbero.utils.Utils;
@@ -115,7 +116,7 @@ public class JobProveActivity extends UnityActivity implements View.OnClickListe
                   // 打开相机拍照
                   Intent intent =Utils.photo(JobProveActivity.this);
                   if (Utils.hasSDCard()) {
-                      startActivityForResult(intent, 2);
+                      startActivityForResult(intent, KeyBean.SELECT_CAMER);
                   }
                   dialog.cancel();
               }
@@ -127,7 +128,7 @@ public class JobProveActivity extends UnityActivity implements View.OnClickListe
                   Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);  
                   intent2.addCategory(Intent.CATEGORY_OPENABLE);  
                   intent2.setType("image/*");  
-                  startActivityForResult(intent2, 1);
+                  startActivityForResult(intent2, KeyBean.SELECT_PICTURE);
                   dialog.cancel();
               }
           });
@@ -145,7 +146,7 @@ public class JobProveActivity extends UnityActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1:
+            case KeyBean.SELECT_PICTURE:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         Uri selectedImage = data.getData();
@@ -166,7 +167,7 @@ public class JobProveActivity extends UnityActivity implements View.OnClickListe
                     finish();
                 }
                 break;
-            case 2:
+            case KeyBean.SELECT_CAMER:
                 // A cancelled camera leaves no photo to return.
                 if (resultCode != RESULT_OK) {
                     break;
