@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.obbero.bean.HomeBean;
 import com.obbero.bean.TrendsBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.BaseFragment;
 import com.obbero.marriagedating.MainActivity;
@@ -211,7 +212,7 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
         int k=freshPosition/10+1;
         super.backSuccessHttp(data, method);
         switch (method) {
-            case 20020: // 评论
+            case HttpStaticApi.HTTP_ADDCOMMENT: // 评论
                 HomeBean homeBean = GsonUtil.GsonToBean(data,HomeBean.class);
                 if (homeBean.state == 1) {
                     ToastUtil.makeShortText(getActivity(),"评论成功");
@@ -228,7 +229,7 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
                     }
                 }
                 break;
-            case 20022: // 点赞
+            case HttpStaticApi.HTTP_LIKE: // 点赞
                 TrendsBean trendsB = GsonUtil.GsonToBean(data, TrendsBean.class);
                 if (trendsB.state == 1) {
                     ToastUtil.makeShortText(getActivity(),"点赞成功");
@@ -245,7 +246,7 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
                     }
                 }
                 break;
-            case 20057: // 全部动态
+            case HttpStaticApi.HTTP_ALL_4_TRENDS: // 全部动态
                 TrendsBean trendsBean = GsonUtil.GsonToBean(data, TrendsBean.class);
                 if (trendsBean.state == 1) {
                     // A page shorter than DEFAULT_SIZE is taken to be the last one.
@@ -275,7 +276,7 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
                     ToastUtil.makeShortText(getActivity(),"没有更多动态了");
                 }
                 break;
-            case 20021: // 我关注的
+            case HttpStaticApi.HTTP_FRIENDS: // 我关注的
                 TrendsBean trendsBean1 = GsonUtil.GsonToBean(data, TrendsBean.class);
                 if (trendsBean1.state == 1) {
                     if (trendsBean1.list.size() < DEFAULT_SIZE) {
@@ -306,7 +307,7 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
                     ToastUtil.makeShortText(getActivity(),"没有更多动态了");
                 }
                 break;
-            case 20055: // 取消点赞
+            case HttpStaticApi.HTTP_CANCELLIKE_4_TRENDS: // 取消点赞
                 TrendsBean trendsB1 = GsonUtil.GsonToBean(data, TrendsBean.class);
                 if (trendsB1.state == 1) {
                     ToastUtil.makeShortText(getActivity(),"取消成功");

@@ -27,6 +27,7 @@ import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.marriagedating.adapter.PublishAdapter;
+import com.obbero.marriagedating.bean.KeyBean;
 import com.obbero.marriagedating.photo.Bimp;
 import com.obbero.marriagedating.photo.TestPicActivity;
 import com.obbero.utils.GsonUtil;
@@ -264,7 +265,7 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
             public void onClick(View v) {
                 Intent intent = Utils.photo(DynamicActivity.this);
                 if (Utils.hasSDCard()) {
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, KeyBean.SELECT_CAMER);
                 }
             }
         });
@@ -283,7 +284,7 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 2:
+            case KeyBean.SELECT_CAMER:
                 try {
                     Log.e("TAG", "Utils.path=" + Utils.path);
                     String path = PicCameraLocalUtil.revitionImageSize(Utils.path, this);
