@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obbero.http.AnsynHttpRequest;
+import com.obbero.http.HttpStaticApi;
 import com.zenrazo.widget.title.Titlebar;
 
 import java.util.Map;
@@ -105,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements AnsynHttpRequest.
     @Override
     public void back(final String data, int encoding, final int method) {
     	switch (encoding) {
-    	case 10000: // 成功的返回
+    	case HttpStaticApi.SUCCESS_HTTP: // 成功的返回
     	{
     		MyApplication.handler.post(new Runnable() {
             @Override
@@ -116,7 +117,7 @@ public abstract class BaseFragment extends Fragment implements AnsynHttpRequest.
 
     		break;
     	}
-    	case 40001:
+    	case HttpStaticApi.FAILURE_HTTP:
     	{ // 失败的返回
     		MyApplication.handler.post(new Runnable() {
            

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.obbero.http.AnsynHttpRequest;
+import com.obbero.http.HttpStaticApi;
 
 import java.util.Map;
 
@@ -147,7 +148,7 @@ public class BaseFragmentActivity extends FragmentActivity implements AnsynHttpR
     	// handler.
     	dismissWaitDialog();
     	switch (encoding) {
-    	case 10000: // 成功的返回
+    	case HttpStaticApi.SUCCESS_HTTP: // 成功的返回
     	{
     		MyApplication.handler.post(new Runnable() {
             @Override
@@ -158,7 +159,7 @@ public class BaseFragmentActivity extends FragmentActivity implements AnsynHttpR
 
     		break;
     	}
-    	case 40001:
+    	case HttpStaticApi.FAILURE_HTTP:
     	{ // 失败的返回
     		MyApplication.handler.post(new Runnable() {
            

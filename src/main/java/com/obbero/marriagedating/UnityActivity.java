@@ -18,6 +18,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.obbero.http.AnsynHttpRequest;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.utils.Mytools;
 import com.zenrazo.widget.title.Titlebar;
 
@@ -166,7 +167,7 @@ public abstract class UnityActivity extends FragmentActivity implements AnsynHtt
 @Override
 public void back(final String data, int encoding, final int method) {
 	switch (encoding) {
-	case 10000: // 成功的返回
+	case HttpStaticApi.SUCCESS_HTTP: // 成功的返回
 	{
 		MyApplication.handler.post(new Runnable() {
         @Override
@@ -177,7 +178,7 @@ public void back(final String data, int encoding, final int method) {
 
 		break;
 	}
-	case 40001:
+	case HttpStaticApi.FAILURE_HTTP:
 	{ // 失败的返回
 		MyApplication.handler.post(new Runnable() {
        

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obbero.bean.HomeBean;
 import com.obbero.customview.RoundImageView;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MyApplication;
 import com.obbero.marriagedating.MyClicker;
@@ -122,7 +123,7 @@ public class CompanyInformationActivity extends UnityActivity implements View.On
     public void backSuccessHttp(String data, int method) {
         super.backSuccessHttp(data, method);
         switch (method) {
-            case 20058:// 企业详情
+            case HttpStaticApi.HTTP_COMPANYINFO:// 企业详情
                 HomeBean homeBean = GsonUtil.GsonToBean(data, HomeBean.class);
                 if (homeBean.state == 1) {
                     // The detail reply carries the company as one object in its list field.
@@ -135,7 +136,7 @@ public class CompanyInformationActivity extends UnityActivity implements View.On
                     ImageLoader.getInstance().displayImage(homePageBean.logo, riv_company, MyApplication.options);
                 }
                 break;
-            case 20070:// 企业会员列表
+            case HttpStaticApi.HTTP_GETCOMPANYUSER:// 企业会员列表
                 HomeBean.HomePageBean homePageBean1 = GsonUtil.GsonToBean(data, HomeBean.HomePageBean.class);
                 if (homePageBean1.state == 1) {
                     // Replace rather than append, because with page fixed at 1 every reply is the
@@ -145,7 +146,7 @@ public class CompanyInformationActivity extends UnityActivity implements View.On
                     indexAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 20062:// 取消关注
+            case HttpStaticApi.HTTP_CANCELCONCERN:// 取消关注
                 HomeBean.HomePageBean homePageBean2 = GsonUtil.GsonToBean(data, HomeBean.HomePageBean.class);
                 if (homePageBean2.state == 1) {
                     ToastUtil.makeLongText(this, "取消成功");
@@ -161,7 +162,7 @@ public class CompanyInformationActivity extends UnityActivity implements View.On
                 }
 
                 break;
-            case 20023:// 关注
+            case HttpStaticApi.HTTP_CONCERN:// 关注
                 HomeBean.HomePageBean homePageBean3 = GsonUtil.GsonToBean(data, HomeBean.HomePageBean.class);
                 if (homePageBean3.state == 1) {
                     ToastUtil.makeLongText(this, "关注成功");

@@ -22,6 +22,7 @@ import com.obbero.bean.HomeBean;
 import com.obbero.customview.CarouselView;
 import com.obbero.customview.DotView;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.BaseFragment;
 import com.obbero.marriagedating.MyClicker;
@@ -187,7 +188,7 @@ public class HomePageFragment extends BaseFragment implements
 	public void backSuccessHttp(String data, int method) {
 		super.backSuccessHttp(data, method);
 		switch (method) {
-		case 11030:
+		case HttpStaticApi.HTTP_GETCONDITION:
 			// 获取筛选条件
 			conditionBean = GsonUtil
 					.GsonToBean(data, ConditionBean.class);
@@ -223,7 +224,7 @@ public class HomePageFragment extends BaseFragment implements
 				adapter.notifyDataSetChanged();
 			}
 			break;
-		case 20013:
+		case HttpStaticApi.HTTP_HOME:
 			// 首页推荐网络请求成功
 			homeBean = GsonUtil
 					.GsonToBean(data, HomeBean.class);
@@ -248,7 +249,7 @@ public class HomePageFragment extends BaseFragment implements
 				ToastUtil.makeShortText(getActivity(), homeBean.message);
 			}
 			break;
-		case 20014:
+		case HttpStaticApi.HTTP_FILTER:
 			// 筛选结果
 			homePageBean = GsonUtil.GsonToBean(
 					data, HomeBean.HomePageBean.class);
@@ -268,7 +269,7 @@ public class HomePageFragment extends BaseFragment implements
 			}
 			break;
 
-		case 20023:
+		case HttpStaticApi.HTTP_CONCERN:
 			// 首页关注请求成功
 			homePageBean = GsonUtil.GsonToBean(
 					data, HomeBean.HomePageBean.class);
@@ -293,7 +294,7 @@ public class HomePageFragment extends BaseFragment implements
 				ToastUtil.makeShortText(getActivity(), homePageBean.message);
 			}
 			break;
-		case 20062:
+		case HttpStaticApi.HTTP_CANCELCONCERN:
 			// 取消关注
 			homePageBean = GsonUtil.GsonToBean(
 					data, HomeBean.HomePageBean.class);

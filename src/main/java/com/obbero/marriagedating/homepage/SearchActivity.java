@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.obbero.bean.HomeBean;
 import com.obbero.customview.HorizontalListView;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
@@ -136,11 +137,9 @@ public class SearchActivity extends UnityActivity implements MyClicker,AdapterVi
 	@Override
 	public void backSuccessHttp(String json, int requestType) {
 		super.backSuccessHttp(json, requestType);
-		// Request types are matched to the calls made here: 20017 search, 20016 recommended users,
-		// 20015 recommended companies, 20023 follow, 20062 unfollow.
 		switch (requestType) {
 		// 搜索结果
-		case 20017:
+		case HttpStaticApi.HTTP_SEARCH:
 			homePageBean = GsonUtil.GsonToBean(json, HomeBean.HomePageBean.class);
 			if (homePageBean.state == 1) {
 				list.clear();
@@ -151,7 +150,7 @@ public class SearchActivity extends UnityActivity implements MyClicker,AdapterVi
 			}
 			break;
 		// 推荐用户
-		case 20016:
+		case HttpStaticApi.HTTP_RECOMMENDUSER:
 			homePageBean = GsonUtil.GsonToBean(json, HomeBean.HomePageBean.class);
 			if (homePageBean.state == 1) {
 				UserList.clear();
@@ -162,7 +161,7 @@ public class SearchActivity extends UnityActivity implements MyClicker,AdapterVi
 			}
 			break;
 		// 推荐公司
-		case 20015:
+		case HttpStaticApi.HTTP_RECOMMENDCOMPANY:
 			// The company response is parsed as UserBean, and its list fills companyList.
 			userBean = GsonUtil.GsonToBean(json, HomeBean.UserBean.class);
 			if (userBean.state == 1) {
@@ -174,7 +173,7 @@ public class SearchActivity extends UnityActivity implements MyClicker,AdapterVi
 			}
 			break;
 		// 关注
-		case 20023:
+		case HttpStaticApi.HTTP_CONCERN:
 			homePageBean = GsonUtil.GsonToBean(json, HomeBean.HomePageBean.class);
 			if (homePageBean.state == 1) {
 				ToastUtil.makeLongText(this, "关注成功");
@@ -189,7 +188,7 @@ public class SearchActivity extends UnityActivity implements MyClicker,AdapterVi
 			}
 			break;
 		// 取消关注
-		case 20062:
+		case HttpStaticApi.HTTP_CANCELCONCERN:
 			homePageBean = GsonUtil.GsonToBean(json, HomeBean.HomePageBean.class);
 			if (homePageBean.state == 1) {
 				ToastUtil.makeLongText(this, "取消成功");

@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import com.obbero.bean.DataBean;
 import com.obbero.bean.UserInfoBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
@@ -86,7 +87,7 @@ public class SelectActivity extends UnityActivity {
     @Override
     public void backSuccessHttp(String data, int method) {
         super.backSuccessHttp(data, method);
-        if (method == 11029) {
+        if (method == HttpStaticApi.HTTP_CONDITION) {
             DataBean db = GsonUtil.GsonToBean(data, DataBean.class);
             if (db.state == 1) {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(chosen);

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.obbero.bean.ActionListBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
@@ -59,7 +60,7 @@ public class ActionActivity extends UnityActivity implements MyClicker{
 	public void backSuccessHttp(String jsonResult, int urlCode) {
 		super.backSuccessHttp(jsonResult, urlCode);
 		switch (urlCode) {
-		case 11045:
+		case HttpStaticApi.HTTP_JOIN:
 			Log.e("TAG", jsonResult);
 			actionListBean=GsonUtil.GsonToBean(jsonResult, ActionListBean.class);
 			if(actionListBean.state==1){

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.BitmapUtils;
 import com.obbero.bean.TrendsBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.marriagedating.square.RegistSuccessActivity;
@@ -76,7 +77,7 @@ public class ActionDetailsActivity extends UnityActivity implements
 	public void backSuccessHttp(String jsonResult, int urlCode) {
 		super.backSuccessHttp(jsonResult, urlCode);
 		switch (urlCode) {
-		case 20046:
+		case HttpStaticApi.HTTP_DETAILS:
 			Log.e("TAG", jsonResult);
 			trendsBean = GsonUtil.GsonToBean(jsonResult, TrendsBean.LikeBean.class);
 			if (trendsBean.state == 1) {
@@ -93,7 +94,7 @@ public class ActionDetailsActivity extends UnityActivity implements
 				ToastUtil.makeShortText(this, trendsBean.message);
 			}
 			break;
-		case 20044:
+		case HttpStaticApi.HTTP_SIGNUP:
 			Log.e("TAG", jsonResult);
 			TrendsBean.LikeBean likeBean = GsonUtil.GsonToBean(jsonResult, TrendsBean.LikeBean.class);
 			if (likeBean.state == 1) {

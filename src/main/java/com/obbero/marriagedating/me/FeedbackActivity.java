@@ -3,6 +3,7 @@ package com.obbero.marriagedating.me;
 import android.widget.EditText;
 
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.ToastUtil;
@@ -65,7 +66,7 @@ public class FeedbackActivity extends UnityActivity
 		{
 		// Only a reply with state 1 shows the thanks toast and closes the screen. Any other state
 		// leaves the screen open with no message, and a reply that is not JSON is only logged.
-		case 20059:
+		case HttpStaticApi.HTTP_PROPOSAL:
 			try
 			{
 				if(new JSONObject(data).getInt("state") == 1){

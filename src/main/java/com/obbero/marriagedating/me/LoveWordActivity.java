@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import com.obbero.bean.UserInfoDataBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
@@ -66,7 +67,7 @@ public class LoveWordActivity extends UnityActivity
 		super.backSuccessHttp(data, method);
 		switch (method)
 		{
-		case 11031:
+		case HttpStaticApi.HTTP_DECLARATION:
 			Log.e("TAG", data);
 			uidb = GsonUtil.GsonToBean(data, UserInfoDataBean.class);
 

@@ -28,6 +28,7 @@ import com.obbero.bean.UserInfoDataBean;
 import com.obbero.customview.CircleImageView;
 import com.obbero.customview.HorizontalListView;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.BaseFragment;
 import com.obbero.marriagedating.MyApplication;
 import com.obbero.marriagedating.R;
@@ -241,7 +242,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 		super.backSuccessHttp(data, method);
 		switch (method)
 		{
-		case 11036:
+		case HttpStaticApi.HTTP_GETPHOTOS:
 			Log.e("TAG", data);
 			albumBean = GsonUtil.GsonToBean(data, AlbumBean.class);
 
@@ -259,7 +260,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 			}
 			break;
 
-		case 11037:
+		case HttpStaticApi.HTTP_SIGNIN:
 			Log.e("TAG", data);
 			uidb = GsonUtil.GsonToBean(data, UserInfoDataBean.class);
 
@@ -274,7 +275,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 			break;
 
 		// Only state 1 checks the sign-in button; this branch never unchecks it.
-		case 11038:
+		case HttpStaticApi.HTTP_GETSIGNIN:
 			uidb = GsonUtil.GsonToBean(data, UserInfoDataBean.class);
 			if (uidb.state == 1)
 			{
@@ -284,7 +285,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener,
 
 		// The five verification flags are written back into the shared user bean for other
 		// screens. For each one, 0 shows the _1 icon and any other value shows the _2 icon.
-		case 20047:
+		case HttpStaticApi.HTTP_GETUSERINFO:
 			HomeBean.Trends t = GsonUtil.GsonToBean(data, HomeBean.Trends.class);
 			if (t.state == 1)
 			{

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.obbero.bean.UserInfoDataBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
@@ -39,7 +40,7 @@ public class MyInfoActivity extends UnityActivity implements View.OnClickListene
     @Override
     public void backSuccessHttp(String data, int method) {
         super.backSuccessHttp(data, method);
-        if (method == 11033) {
+        if (method == HttpStaticApi.HTTP_GETINFO) {
             UserInfoDataBean uidb = GsonUtil.GsonToBean(data, UserInfoDataBean.class);
             if (uidb.state == 1) {
                 UserInfoDataBean.ListBean me = uidb.list;

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.obbero.bean.UserInfoDataBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
@@ -44,7 +45,7 @@ public class NameActivity extends UnityActivity implements Titlebar.OnNormalTitl
 	public void backSuccessHttp(String json, int method) {
 		super.backSuccessHttp(json, method);
 		switch (method) {
-		case 11034://昵称资料
+		case HttpStaticApi.HTTP_UPDATEINFO://昵称资料
 			Log.e("TAG", json);
 			uidb=GsonUtil.GsonToBean(json, UserInfoDataBean.class);
 			if(uidb.state==1){

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.obbero.bean.DataBean;
 import com.obbero.customview.SlideSwitchView;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.MainActivity;
 import com.obbero.marriagedating.MyApplication;
 import com.obbero.marriagedating.MyShare;
@@ -115,7 +116,7 @@ public class SettingActivity extends UnityActivity implements View.OnClickListen
 	}
 
 	private void initDada() {
-		// Asks for the service phone number. The reply arrives as method 20063.
+		// Asks for the service phone number. The reply arrives as method HTTP_TEL.
 		HttpMethodUtil.tel(this, map);
 	}
 
@@ -152,7 +153,7 @@ public class SettingActivity extends UnityActivity implements View.OnClickListen
 			}
 			break;
 		case R.id.rl_xia_zhong:// 版本检测
-			// The reply arrives as method 20068.
+			// The reply arrives as method HTTP_APK.
 			HttpMethodUtil.apk(this, map);
 			break;
 		case R.id.rl_xia_xia:// 清除缓存
@@ -182,7 +183,7 @@ public class SettingActivity extends UnityActivity implements View.OnClickListen
 				public void onClick(View v) {
 					map = new HashMap<String, String>();
 					map.put("loveID", application.getUserinfobean().getLoveID());
-					// The result is handled under 11053. The dialog closes right away without
+					// The result is handled under HTTP_LOGOUT. The dialog closes right away without
 					// waiting for it.
 					HttpMethodUtil.logout(SettingActivity.this, map);
 					dialog.dismiss();
@@ -206,7 +207,7 @@ public class SettingActivity extends UnityActivity implements View.OnClickListen
 	public void backSuccessHttp(String json, int method) {
 		super.backSuccessHttp(json, method);
 		switch (method) {
-		case 11053:// 退出登录
+		case HttpStaticApi.HTTP_LOGOUT:// 退出登录
 			Log.e("TAG", json);
 			db = GsonUtil.GsonToBean(json, DataBean.class);
 			if (db.state == 1) {
@@ -232,7 +233,7 @@ public class SettingActivity extends UnityActivity implements View.OnClickListen
 				ToastUtil.makeShortText(this, db.message);
 			}
 			break;
-		case 20063:// 查询客服电话
+		case HttpStaticApi.HTTP_TEL:// 查询客服电话
 			try {
 				JSONObject json2 = new JSONObject(json);
 				// The phone number is the "list" string of the reply. Only state 1 updates the
@@ -244,7 +245,7 @@ public class SettingActivity extends UnityActivity implements View.OnClickListen
 				e.printStackTrace();
 			}
 			break;
-		case 20068:// 版本检测
+		case HttpStaticApi.HTTP_APK:// 版本检测
 			try {
 				JSONObject json2 = new JSONObject(json);
 				// Any state other than 1 is reported as already up to date.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.obbero.bean.HomeBean;
 import com.obbero.bean.UserListBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
@@ -86,9 +87,9 @@ public class FansActivity extends UnityActivity implements Titlebar.OnNormalTitl
 	public void backSuccessHttp(String data, int method) {
 		super.backSuccessHttp(data, method);
 		switch (method) {
-			// The follow (20023) and unfollow (20062) replies both re-request the list on state 1,
+			// The follow (HTTP_CONCERN) and unfollow (HTTP_CANCELCONCERN) replies both re-request the list on state 1,
 			// so the attention values in the rows match the server after every change.
-			case 20023:
+			case HttpStaticApi.HTTP_CONCERN:
 				homePageBean = GsonUtil.GsonToBean(data, HomeBean.HomePageBean.class);
 				if (homePageBean.state == 1) {
 					ToastUtil.makeLongText(this, "关注成功");
@@ -100,7 +101,7 @@ public class FansActivity extends UnityActivity implements Titlebar.OnNormalTitl
 				}
 
 				break;
-			case 20025:
+			case HttpStaticApi.HTTP_BENOTICED:
 				UserListBean userListBean = GsonUtil.GsonToListBean(data, UserListBean.class);
 				Log.e("TAG", "data=" + userListBean.state);
 				if (userListBean.state == 1) {
@@ -113,7 +114,7 @@ public class FansActivity extends UnityActivity implements Titlebar.OnNormalTitl
 				}
 
 				break;
-			case 20062:
+			case HttpStaticApi.HTTP_CANCELCONCERN:
 				homePageBean = GsonUtil.GsonToBean(data, HomeBean.HomePageBean.class);
 				if (homePageBean.state == 1) {
 					ToastUtil.makeLongText(this, "取消成功");

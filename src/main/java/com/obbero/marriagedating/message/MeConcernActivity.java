@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obbero.bean.HomeBean;
 import com.obbero.bean.UserListBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
@@ -113,7 +114,7 @@ public class MeConcernActivity extends UnityActivity implements MyClicker {
 	public void backSuccessHttp(String data, int method) {
 		super.backSuccessHttp(data, method);
 		switch (method) {
-		case 20024: // 关注列表
+		case HttpStaticApi.HTTP_GETCONCERNS: // 关注列表
 			UserListBean ulb = GsonUtil.GsonToListBean(data, UserListBean.class);
 			if (ulb.state == 1) {
 				// Clear first so each response replaces the list rather than appending to it.
@@ -124,7 +125,7 @@ public class MeConcernActivity extends UnityActivity implements MyClicker {
 				ToastUtil.makeShortText(this, ulb.message);
 			}
 			break;
-		case 20062: // 取消关注
+		case HttpStaticApi.HTTP_CANCELCONCERN: // 取消关注
 			homePageBean = GsonUtil.GsonToBean(data, HomeBean.HomePageBean.class);
 			if (homePageBean.state == 1) {
 				ToastUtil.makeLongText(this, "取消成功");

@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.obbero.bean.HomeBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.marriagedating.adapter.SystemMessageAdapter;
@@ -57,7 +58,7 @@ public class SystemMessageActivity extends UnityActivity {
 	public void backSuccessHttp(String data, int method) {
 		super.backSuccessHttp(data, method);
 		switch (method) {
-		case 20072: // 系统消息
+		case HttpStaticApi.HTTP_SYSINFOS: // 系统消息
 			HomeBean.HomePageBean homePageBean = GsonUtil
 					.GsonToBean(data, HomeBean.HomePageBean.class);
 			if (homePageBean.state == 1) {

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.obbero.bean.UserListBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
@@ -64,7 +65,7 @@ public class UpActivity extends UnityActivity implements MyClicker {
 	public void backSuccessHttp(String data, int method) {
 		super.backSuccessHttp(data, method);
 		switch (method) {
-		case 20081:// 点赞列表
+		case HttpStaticApi.HTTP_GETCONCERN:// 点赞列表
 			UserListBean ulb = GsonUtil.GsonToListBean(data, UserListBean.class);
 			if (ulb.state == 1) {
 				// Clear before adding so the list mirrors the latest response.

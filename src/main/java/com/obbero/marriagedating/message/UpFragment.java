@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.obbero.bean.UserListBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.BaseFragment;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
@@ -95,7 +96,7 @@ public class UpFragment extends BaseFragment implements Titlebar.OnNormalTitleCl
 	@Override
 	public void backSuccessHttp(String data, int method) {
 		super.backSuccessHttp(data, method);
-		if (method == 20081) {
+		if (method == HttpStaticApi.HTTP_GETCONCERN) {
 			UserListBean ulb = GsonUtil.GsonToListBean(data, UserListBean.class);
 			if (ulb.state == 1) {
 				list.clear();

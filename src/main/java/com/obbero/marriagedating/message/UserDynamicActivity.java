@@ -21,6 +21,7 @@ import com.obbero.bean.HomeBean;
 import com.obbero.bean.TrendsBean;
 import com.obbero.customview.CircleImageView;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
@@ -178,8 +179,8 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
         super.backSuccessHttp(data, method);
         switch (method) {
             // Each success response here reloads the page of the clicked entry. That response
-            // arrives as 20056, where freshPosition selects the single entry to replace.
-            case 20020:
+            // arrives as HTTP_GET, where freshPosition selects the single entry to replace.
+            case HttpStaticApi.HTTP_ADDCOMMENT:
                 HomeBean homeBean = GsonUtil.GsonToBean(data, HomeBean.class);
                 if (homeBean.state == 1) {
                     ToastUtil.makeShortText(this, "评论成功");
@@ -191,7 +192,7 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
                 }
                 break;
 
-            case 20022:
+            case HttpStaticApi.HTTP_LIKE:
                 TrendsBean trendsB = GsonUtil.GsonToBean(data, TrendsBean.class);
                 if (trendsB.state == 1) {
                     ToastUtil.makeShortText(this, "点赞成功");
@@ -202,7 +203,7 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
                     HttpMethodUtil.get(this, map);
                 }
                 break;
-            case 20056:
+            case HttpStaticApi.HTTP_GET:
                 TrendsBean trendsBean1 = GsonUtil.GsonToBean(data, TrendsBean.class);
                 if (trendsBean1.state == 1) {
                     // A short page means the server has nothing more, so loadMore stops
@@ -242,7 +243,7 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
                 refreshLayout.setRefreshing(false);
                 break;
 
-            case 20055:
+            case HttpStaticApi.HTTP_CANCELLIKE_4_TRENDS:
                 TrendsBean trendsB1 = GsonUtil.GsonToBean(data, TrendsBean.class);
                 if (trendsB1.state == 1) {
                     ToastUtil.makeShortText(this, "取消成功");
@@ -254,7 +255,7 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
                 }
                 break;
 
-            case 20082:
+            case HttpStaticApi.HTTP_DEL:
                 TrendsBean trendsB2 = GsonUtil.GsonToBean(data, TrendsBean.class);
                 if (trendsB2.state == 1) {
                     // deletePosition was stored when the delete button was tapped. The row is

@@ -31,6 +31,7 @@ import com.obbero.bean.HomeBean;
 import com.obbero.customview.CircleImageView;
 import com.obbero.customview.HorizontalListView;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MyApplication;
 import com.obbero.marriagedating.MyClicker;
@@ -175,7 +176,7 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
             tv_me_gift.setText("我的礼物");
         }
         // The request sends both the viewer's id and the viewed profile's id. The answer arrives
-        // in backSuccessHttp as code 20047.
+        // in backSuccessHttp as code HTTP_GETUSERINFO.
         map = new HashMap<>();
         map.put("loveID",application.getUserinfobean().getLoveID());
         map.put("queryLoveID",getIntent().getStringExtra("loveId"));
@@ -217,7 +218,7 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
         super.backSuccessHttp(result, ui);
         // ui identifies which request this response belongs to. Codes not listed here are ignored.
         switch (ui){
-            case 20047://用户信息
+            case HttpStaticApi.HTTP_GETUSERINFO://用户信息
                 HomeBean.Trends bean= GsonUtil.GsonToBean(result,HomeBean.Trends.class);
                 if(bean.state==1){
                     userBean=bean.list;
@@ -385,12 +386,12 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
                     giftsAdapter.notifyDataSetChanged();
                 }
                 break;
-            case 20023://关注
+            case HttpStaticApi.HTTP_CONCERN://关注
                 HomeBean.HomePageBean bean1=GsonUtil.GsonToBean(result,HomeBean.HomePageBean.class);
                 if(bean1.state==1){
                     ToastUtil.makeLongText(UserInfoActivity.this,"关注成功");
                     // After a successful follow, unfollow or gift, the profile is requested again
-                    // with the same parameters. The fresh 20047 response redraws attention state,
+                    // with the same parameters. The fresh HTTP_GETUSERINFO response redraws attention state,
                     // gifts and counts.
                     map = new HashMap<>();
                     map.put("loveID",application.getUserinfobean().getLoveID());
@@ -400,7 +401,7 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
                     ToastUtil.makeShortText(UserInfoActivity.this,bean1.message);
                 }
                 break;
-            case 20062://取消关注
+            case HttpStaticApi.HTTP_CANCELCONCERN://取消关注
                 HomeBean.HomePageBean bean6=GsonUtil.GsonToBean(result,HomeBean.HomePageBean.class);
                 if(bean6.state==1){
                     ToastUtil.makeLongText(UserInfoActivity.this,"取消成功");
@@ -412,7 +413,7 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
                     ToastUtil.makeShortText(UserInfoActivity.this,bean6.message);
                 }
                 break;
-            case 20079://礼物列表
+            case HttpStaticApi.HTTP_GETGIFT://礼物列表
                 HomeBean.HomePageBean bean2=GsonUtil.GsonToBean(result,HomeBean.HomePageBean.class);
                 if(bean2.state==1){
                     giftsList.clear();
@@ -425,7 +426,7 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
                     ToastUtil.makeShortText(UserInfoActivity.this,bean2.message);
                 }
                 break;
-            case 20049://赠送礼物
+            case HttpStaticApi.HTTP_SEND://赠送礼物
                 HomeBean.HomePageBean bean3=GsonUtil.GsonToBean(result,HomeBean.HomePageBean.class);
                 if(bean3.state==1){
                     ToastUtil.makeShortText(UserInfoActivity.this,"赠送成功");
@@ -549,7 +550,7 @@ public class UserInfoActivity extends UnityActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 // Values 0 and 2 send a follow request, and anything else sends an unfollow. The
-                // 20023 or 20062 response then refreshes the profile.
+                // HTTP_CONCERN or HTTP_CANCELCONCERN response then refreshes the profile.
                 if(userBean.attention==0||userBean.attention==2){
                     map = new HashMap<>();
                     map.put("loveID",application.getUserinfobean().getLoveID());

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.obbero.bean.TrendsBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.R;
 import com.obbero.marriagedating.UnityActivity;
 import com.obbero.utils.GsonUtil;
@@ -42,7 +43,7 @@ public class RegistSuccessActivity extends UnityActivity {
     public void backSuccessHttp(String returnJsonData, int nowTask) {
         super.backSuccessHttp(returnJsonData, nowTask);
         switch (nowTask) {
-            case 20046:
+            case HttpStaticApi.HTTP_DETAILS:
                 TrendsBean.LikeBean likeDetails = GsonUtil.GsonToBean(returnJsonData, TrendsBean.LikeBean.class);
                 // Only state 1 carries details in list; any other state shows the server message
                 // and leaves the fields empty.

@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 
 import com.obbero.bean.ActionBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.marriagedating.BaseFragment;
 import com.obbero.marriagedating.MyClicker;
 import com.obbero.marriagedating.R;
@@ -116,7 +117,7 @@ public class SquareFragment extends BaseFragment implements OnTabMenuClickListen
     public void backSuccessHttp(String returnJsonData, int nowTask) {
         super.backSuccessHttp(returnJsonData, nowTask);
         switch (nowTask) {
-            case 20042:
+            case HttpStaticApi.HTTP_NEWS:
                 try {
                     JSONObject obj = new JSONObject(returnJsonData);
                     if (obj.getInt("state") == 1) {
@@ -158,7 +159,7 @@ public class SquareFragment extends BaseFragment implements OnTabMenuClickListen
                     e.printStackTrace();
                 }
                 break;
-            case 20043:
+            case HttpStaticApi.HTTP_OLDS:
                 try {
                     JSONObject obj = new JSONObject(returnJsonData);
                     if (obj.getInt("state") == 1) {
@@ -188,7 +189,7 @@ public class SquareFragment extends BaseFragment implements OnTabMenuClickListen
                     e.printStackTrace();
                 }
                 break;
-            case 20064:
+            case HttpStaticApi.HTTP_SECRETS:
                 try {
                     JSONObject obj = new JSONObject(returnJsonData);
                     if (obj.getInt("state") == 1) {
@@ -216,7 +217,7 @@ public class SquareFragment extends BaseFragment implements OnTabMenuClickListen
                     e.printStackTrace();
                 }
                 break;
-            case 20066:
+            case HttpStaticApi.HTTP_INTERVIEWS:
                 try {
                     JSONObject obj = new JSONObject(returnJsonData);
                     if (obj.getInt("state") == 1) {

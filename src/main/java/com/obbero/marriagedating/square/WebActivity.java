@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.obbero.bean.HomeBean;
 import com.obbero.http.HttpMethodUtil;
+import com.obbero.http.HttpStaticApi;
 import com.obbero.http.UrlConfig;
 import com.obbero.marriagedating.MyShare;
 import com.obbero.marriagedating.R;
@@ -99,7 +100,7 @@ protected void rightDo() {
 	public void backSuccessHttp(String jsonInfo, int requestCode) {
 		super.backSuccessHttp(jsonInfo, requestCode);
 		switch (requestCode) {
-			case 20044://报名状态
+			case HttpStaticApi.HTTP_SIGNUP://报名状态
 				HomeBean homebean= GsonUtil.GsonToBean(jsonInfo,HomeBean.class);
 				if(homebean.state==1){
 					ToastUtil.makeShortText(this,"报名成功");
