@@ -132,8 +132,8 @@ public class UserInfoBean {
 		return selectMarriage;
 	}
 
-	public void setCreateData(String createData) {
-		this.createDate = createData;
+	public void setCreateDate(String createDate) {
+		this.createDate = createDate;
 		editor.putString("createDate", createDate).commit();
 	}
 

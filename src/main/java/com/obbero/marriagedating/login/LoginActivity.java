@@ -95,7 +95,7 @@ public class LoginActivity extends UnityActivity implements View.OnClickListener
                     application.getUserinfobean().setBirth(info.birthday);
                     application.getUserinfobean().setCarImg(info.carImg);
                     application.getUserinfobean().setCompany(info.company);
-                    application.getUserinfobean().setCreateData(info.createDate);
+                    application.getUserinfobean().setCreateDate(info.createDate);
                     application.getUserinfobean().setDegree(info.degree);
                     application.getUserinfobean().setDegreeImg(info.degreeImg);
                     application.getUserinfobean().setErrorCode(info.errorCode);

@@ -146,7 +146,7 @@ public class RegistActivity extends UnityActivity implements View.OnClickListene
 			if (db.state == 1) {
 				ToastUtil.makeShortText(this, "注册成功");
 				DataBean.Infomation info = db.list;
-				application.getUserinfobean().setCreateData(info.createDate);
+				application.getUserinfobean().setCreateDate(info.createDate);
 				application.getUserinfobean().setErrorCode(info.errorCode);
 				application.getUserinfobean().setId(info.id);
 				application.getUserinfobean().setLastModifyDate(
