@@ -10,7 +10,6 @@ public class ComplexOperation {
 	 */
 	public static String encodeBase64Img(byte[] data) {
 		// DEFAULT wraps the output with a newline every 76 characters and keeps "=" padding.
-		String imageStr = Base64.encodeToString(data, Base64.DEFAULT);
-		return imageStr;
+		return Base64.encodeToString(data, Base64.DEFAULT);
 	}
 }
