@@ -545,7 +545,7 @@ public class UserInfoBean {
 		editor.commit();
 	}
 	public void init(Context ctx) {
-		sp = ctx.getSharedPreferences("ownconfigure", 0);
+		sp = ctx.getSharedPreferences("ownconfigure", Context.MODE_PRIVATE);
 		editor = sp.edit();
 	}
 
