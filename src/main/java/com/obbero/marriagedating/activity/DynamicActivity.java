@@ -290,7 +290,7 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
                     String path = PicCameraLocalUtil.revitionImageSize(Utils.path, this);
                     Log.e("TAG", "path1=" + path);
                     path = PicCameraLocalUtil.revitionImageSize(path, this);
-                    if (resultCode != 0) {
+                    if (resultCode != RESULT_CANCELED) {
                         Bimp.drr.add(path);
                     }
                 } catch (IOException e) {
