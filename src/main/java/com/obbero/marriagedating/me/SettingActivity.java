@@ -66,7 +66,7 @@ public class SettingActivity extends UnityActivity implements View.OnClickListen
 		setTitle("设置", Integer.valueOf(R.mipmap.to_left), null);
 		initView();
 		initListener();
-		initDada();
+		initData();
 	}
 
 	private void initView() {
@@ -115,7 +115,7 @@ public class SettingActivity extends UnityActivity implements View.OnClickListen
 		telephone_number.setOnClickListener(this);
 	}
 
-	private void initDada() {
+	private void initData() {
 		// Asks for the service phone number. The reply arrives as method HTTP_TEL.
 		HttpMethodUtil.tel(this, map);
 	}

@@ -33,14 +33,14 @@ public class NewsFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		super.afterViewCreated(inflater, container, savedInstanceState);
 		initView(inflater);
-		intData();
+		initData();
 	}
 
 	private void initView(LayoutInflater inflater) {
 		instance = this;
 	}
 
-	private void intData() {
+	private void initData() {
 		setTabSelection(which);
 	}
 
