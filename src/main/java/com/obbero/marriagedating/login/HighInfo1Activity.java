@@ -217,7 +217,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
         params.addBodyParameter("file", id_file);
 
         HttpUtils utils = new HttpUtils();
-        utils.send(HttpRequest.HttpMethod.POST, UrlConfig.APP_IP + "user/uploadidentity.html", params, new RequestCallBack<String>() {
+        utils.send(HttpRequest.HttpMethod.POST, UrlConfig.UPLOADIDENTITY, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
@@ -267,7 +267,7 @@ public class HighInfo1Activity extends UnityActivity implements View.OnClickList
         params1.addBodyParameter("company", et_job.getText().toString());
 
         HttpUtils utils1 = new HttpUtils();
-        utils1.send(HttpRequest.HttpMethod.POST, UrlConfig.APP_IP + "user/uploadwork.html", params1, new RequestCallBack<String>() {
+        utils1.send(HttpRequest.HttpMethod.POST, UrlConfig.UPLOADWORK, params1, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {

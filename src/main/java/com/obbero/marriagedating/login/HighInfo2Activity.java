@@ -349,7 +349,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 		params.addBodyParameter("loveID", application.getUserinfobean().getLoveID());
 		params.addBodyParameter("file", new File(pic_edu_url));
 		HttpUtils httpUtils  = new HttpUtils();
-		httpUtils.send(HttpRequest.HttpMethod.POST, UrlConfig.APP_IP + "user/uploaddegree.html", params, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, UrlConfig.UPLOADDEGREE, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -397,7 +397,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 		params.addBodyParameter("loveID", application.getUserinfobean().getLoveID());
 		params.addBodyParameter("file", new File(pic_home_url));
 		HttpUtils httpUtils  = new HttpUtils();
-		httpUtils.send(HttpRequest.HttpMethod.POST, UrlConfig.APP_IP + "user/uploadhouse.html", params, new RequestCallBack<Object>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, UrlConfig.UPLOADHOUSE, params, new RequestCallBack<Object>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<Object> responseInfo) {
@@ -444,7 +444,7 @@ public class HighInfo2Activity extends UnityActivity implements View.OnClickList
 		params.addBodyParameter("loveID", application.getUserinfobean().getLoveID());
 		params.addBodyParameter("file", new File(pic_car_url));
 		HttpUtils httpUtils  = new HttpUtils();
-		httpUtils.send(HttpRequest.HttpMethod.POST, UrlConfig.APP_IP + "user/uploadcar.html", params, new RequestCallBack<Object>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST, UrlConfig.UPLOADCAR, params, new RequestCallBack<Object>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<Object> responseInfo) {
