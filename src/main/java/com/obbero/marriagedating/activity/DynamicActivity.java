@@ -136,7 +136,7 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
                         HttpPost httpPost = null;
                         StringBody type = null;
                         if (list.size() != 0) {
-                            httpPost = new HttpPost(new URI(UrlConfig.APP_IP + "trends/imgtxt.html"));//上传图文接口
+                            httpPost = new HttpPost(new URI(UrlConfig.IMGTXT));//上传图文接口
                             type = new StringBody("imgtxt", Charset.forName("UTF-8"));
                         } else {
                             httpPost = new HttpPost(new URI(UrlConfig.APP_IP + "trends/add.html"));//上传文字接口
