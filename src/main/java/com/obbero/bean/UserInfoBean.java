@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.obbero.utils.Constant;
 import com.obbero.utils.LogUtil;
 
 public class UserInfoBean {
@@ -545,7 +546,7 @@ public class UserInfoBean {
 		editor.commit();
 	}
 	public void init(Context ctx) {
-		sp = ctx.getSharedPreferences("ownconfigure", Context.MODE_PRIVATE);
+		sp = ctx.getSharedPreferences(Constant.OWNCONFIGURE, Context.MODE_PRIVATE);
 		editor = sp.edit();
 	}
 
