@@ -44,8 +44,8 @@ public class DemoHXSDKHelper {
             prefs.edit().putString("hx_pwd", pwd).apply();
         }
 
-        public void setSettingMsgNotification(boolean paramBoolean) {
-            prefs.edit().putBoolean("msg_notification", paramBoolean).apply();
+        public void setSettingMsgNotification(boolean notify) {
+            prefs.edit().putBoolean("msg_notification", notify).apply();
         }
     }
 }
