@@ -64,7 +64,7 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
     private List<String> list;
     private PublishAdapter adapter;
     private HomeBean homeBean;
-    private int i;
+    private int position;
     private SlideSwitchView ssv_notice;
     private TextView tv_place;
     private String city = "";
@@ -224,9 +224,9 @@ public class DynamicActivity extends UnityActivity implements MyClicker, AMapLoc
                 }
                 break;
             case 1:
-                i = (int) view.getTag();
-                list.remove(i);
-                Bimp.drr.remove(i);
+                position = (int) view.getTag();
+                list.remove(position);
+                Bimp.drr.remove(position);
                 adapter.notifyDataSetChanged();
                 break;
         }

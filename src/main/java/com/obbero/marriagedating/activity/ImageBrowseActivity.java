@@ -49,18 +49,18 @@ public class ImageBrowseActivity extends UnityActivity implements View.OnClickLi
         search_viewpager.setCurrentItem(position);
         search_viewpager.setOnPageChangeListener(new android.support.v4.view.ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                title.setText((i + 1) + "/" + imgs.size());
-                nowImg = i;
+            public void onPageSelected(int page) {
+                title.setText((page + 1) + "/" + imgs.size());
+                nowImg = page;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
