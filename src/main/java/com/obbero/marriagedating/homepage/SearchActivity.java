@@ -67,7 +67,7 @@ public class SearchActivity extends UnityActivity implements MyClicker,AdapterVi
 
 	@Override
 	protected void dataInit() {
-		setTitle("搜索", Integer.valueOf(R.mipmap.to_left), null);
+		setTitle("搜索", R.mipmap.to_left, null);
 		registBackAndRightDo();
 		initView();
 		// Runs after initView because it sets adapters on the views found there, and before

@@ -29,7 +29,7 @@ public class NameActivity extends UnityActivity implements Titlebar.OnNormalTitl
 	@Override
 	protected void dataInit() {
 		et_name = (EditText)findViewById(R.id.et_name);
-		setTitle("昵称", Integer.valueOf(R.mipmap.to_left),"保存");
+		setTitle("昵称", R.mipmap.to_left,"保存");
 		titleBar.setOnNormalTitleClickListener(this);
 		String name=getIntent().getStringExtra("name");
 		// The "未填写" placeholder is not copied into the field, so the user starts from an empty

@@ -61,7 +61,7 @@ public class QuestionsActivity extends UnityActivity implements View.OnClickList
 	@Override
 	protected void dataInit() {
 		registBackAndRightDo();
-		setTitle("测试题目",Integer.valueOf(R.mipmap.to_left),null);
+		setTitle("测试题目",R.mipmap.to_left,null);
 		initView();
 		initData();
 		initListener();

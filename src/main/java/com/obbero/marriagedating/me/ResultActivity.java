@@ -16,7 +16,7 @@ public class ResultActivity extends UnityActivity{
 	protected void dataInit() {
 		// Sets only the title and the back icon, with no right-side text.
 		registBackAndRightDo();
-		setTitle("评测结果",Integer.valueOf(R.mipmap.to_left), null);
+		setTitle("评测结果",R.mipmap.to_left, null);
 		
 	}
 	private void initView() {

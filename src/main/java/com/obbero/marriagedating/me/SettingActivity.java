@@ -63,7 +63,7 @@ public class SettingActivity extends UnityActivity implements View.OnClickListen
 	@Override
 	protected void dataInit() {
 		registBackAndRightDo();
-		setTitle("设置", Integer.valueOf(R.mipmap.to_left), null);
+		setTitle("设置", R.mipmap.to_left, null);
 		initView();
 		initListener();
 		initData();
