@@ -175,7 +175,7 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
     public void backSuccessHttp(String data, int method) {
         // (freshPosition - 1) / 10 + 1 gives the page holding the clicked entry, index 0 being the
         // header. For example, 13 gives 2.
-        int position = (freshPosition - 1) / 10 + 1;
+        int position = (freshPosition - 1) / DEFAULT_SIZE + 1;
         super.backSuccessHttp(data, method);
         switch (method) {
             // Each success response here reloads the page of the clicked entry. That response
@@ -225,8 +225,8 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
                     if (list.size() == 0 || list.size() == 1 || freshPosition == 0) {
                         list.addAll(trendsBean1.list);
                     } else {
-                        Log.e("TAG", "list.get((freshPosition - 1) % 10)=" + trendsBean1.list.get((freshPosition - 1) % 10));
-                        list.set(freshPosition, trendsBean1.list.get((freshPosition - 1) % 10));
+                        Log.e("TAG", "list.get((freshPosition - 1) % 10)=" + trendsBean1.list.get((freshPosition - 1) % DEFAULT_SIZE));
+                        list.set(freshPosition, trendsBean1.list.get((freshPosition - 1) % DEFAULT_SIZE));
                     }
                     // Reset so the next response from paging or refresh appends again instead
                     // of replacing a single entry.
@@ -294,11 +294,11 @@ public class UserDynamicActivity extends UnityActivity implements OnItemViewClic
         trendsId = list.get(id).trends.id;
         // Remembered so the reload after a like, cancel or comment replaces just this entry.
         freshPosition = id;
-        if (type == 2) {
+        if (type == DynamicAdapter.TYPE_COMMENT) {
             cEditor.showCommentEditor();
             // A top-level comment on the dynamic, so reply fields must not be sent.
             isComment = false;
-        } else if (type == 1) {
+        } else if (type == DynamicAdapter.TYPE_LAUD) {
             // isLike 0 means not yet liked, so a tap toggles between like and cancel.
             if (list.get(id).isLike == 0) {
                 map = new HashMap<>();

@@ -126,7 +126,7 @@ public class SquareFragment extends BaseFragment implements OnTabMenuClickListen
                         Log.e("TAG", "length=" + length);
                         // Cleared before refilling so that a repeated load does not duplicate
                         // rows.
-                        dataType[0].clear();
+                        dataType[SquareAdapter.TYPE_ACT_NEW].clear();
                         for (int i = 0; i < length; i++) {
                             JSONObject jobj = list.getJSONObject(i);
                             SquareBean sb = new SquareBean();
@@ -141,7 +141,7 @@ public class SquareFragment extends BaseFragment implements OnTabMenuClickListen
                             sb.img = jobj.getString("img");
                             sb.manSum = "" + jobj.get("manSum");
                             sb.womanSum = "" + jobj.get("womanSum");
-                            dataType[0].add(sb);
+                            dataType[SquareAdapter.TYPE_ACT_NEW].add(sb);
                         }
                         // Rebuild the list as the header followed by this tab's rows. The same
                         // header bean is reused, so the menu stays at position 0.
@@ -149,7 +149,7 @@ public class SquareFragment extends BaseFragment implements OnTabMenuClickListen
                         tabMenuBean.type = SquareAdapter.TYPE_TABMENU;
                         tabMenuBean.view = tabMenu;
                         dataList.add(tabMenuBean);
-                        dataList.addAll(dataType[0]);
+                        dataList.addAll(dataType[SquareAdapter.TYPE_ACT_NEW]);
                         Log.e("TAG", "dataList=" + dataList.size());
                         newAdapter.notifyDataSetChanged();
                     } else {
@@ -166,7 +166,7 @@ public class SquareFragment extends BaseFragment implements OnTabMenuClickListen
                         JSONArray list = obj.getJSONArray("list");
                         int length = list.length();
                         Log.e("TAG", "length=" + length);
-                        dataType[1].clear();
+                        dataType[SquareAdapter.TYPE_ACT_BEFORE].clear();
                         for (int i = 0; i < length; i++) {
                             JSONObject jobj = list.getJSONObject(i);
                             SquareBean sb = new SquareBean();
@@ -174,13 +174,13 @@ public class SquareFragment extends BaseFragment implements OnTabMenuClickListen
                             sb.name = jobj.getString("name");
                             sb.img = jobj.getString("img");
                             sb.type = SquareAdapter.TYPE_ACT_BEFORE;
-                            dataType[1].add(sb);
+                            dataType[SquareAdapter.TYPE_ACT_BEFORE].add(sb);
                         }
                         dataList.clear();
                         tabMenuBean.type = SquareAdapter.TYPE_TABMENU;
                         tabMenuBean.view = tabMenu;
                         dataList.add(tabMenuBean);
-                        dataList.addAll(dataType[1]);
+                        dataList.addAll(dataType[SquareAdapter.TYPE_ACT_BEFORE]);
                         newAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.makeShortText(getActivity(), obj.getString("message"));
@@ -195,20 +195,20 @@ public class SquareFragment extends BaseFragment implements OnTabMenuClickListen
                     if (obj.getInt("state") == 1) {
                         JSONArray list = obj.getJSONArray("list");
                         int length = list.length();
-                        dataType[2].clear();
+                        dataType[SquareAdapter.TYPE_DIC].clear();
                         for (int i = 0; i < length; i++) {
                             JSONObject jobj = list.getJSONObject(i);
                             SquareBean sb = new SquareBean();
                             sb.name = jobj.getString("name");
                             sb.number = jobj.getString("number");
                             sb.type = SquareAdapter.TYPE_DIC;
-                            dataType[2].add(sb);
+                            dataType[SquareAdapter.TYPE_DIC].add(sb);
                         }
                         dataList.clear();
                         tabMenuBean.type = SquareAdapter.TYPE_TABMENU;
                         tabMenuBean.view = tabMenu;
                         dataList.add(tabMenuBean);
-                        dataList.addAll(dataType[2]);
+                        dataList.addAll(dataType[SquareAdapter.TYPE_DIC]);
                         newAdapter.notifyDataSetChanged();
                     } else {
                         ToastUtil.makeShortText(getActivity(), obj.getString("message"));
@@ -223,7 +223,7 @@ public class SquareFragment extends BaseFragment implements OnTabMenuClickListen
                     if (obj.getInt("state") == 1) {
                         JSONArray list = obj.getJSONArray("list");
                         int length = list.length();
-                        dataType[3].clear();
+                        dataType[SquareAdapter.TYPE_SELF].clear();
                         for (int i = 0; i < length; i++) {
                             JSONObject jobj = list.getJSONObject(i);
                             SquareBean sb = new SquareBean();
@@ -237,12 +237,12 @@ public class SquareFragment extends BaseFragment implements OnTabMenuClickListen
                             sb.num = "" + jobj.get("num");
                             sb.vedio = jobj.getString("vedio");
                             sb.type = SquareAdapter.TYPE_SELF;
-                            dataType[3].add(sb);
+                            dataType[SquareAdapter.TYPE_SELF].add(sb);
                         }
-                        Log.e("tag", " dataType[3]..=" + dataType[3]);
+                        Log.e("tag", " dataType[3]..=" + dataType[SquareAdapter.TYPE_SELF]);
                         // The controller is built again rather than updated, which repeats its tab
                         // and pager setup on the same views.
-                        selfController = new SquareSelfController(getContext(), selfContainer, dataType[3]);
+                        selfController = new SquareSelfController(getContext(), selfContainer, dataType[SquareAdapter.TYPE_SELF]);
                     } else {
                         ToastUtil.makeShortText(getActivity(), obj.getString("message"));
                     }
