@@ -209,7 +209,7 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
     public void backSuccessHttp(String data, int method) {
         // Page that holds freshPosition, assuming 10 items per page; for example position 23 gives
         // 23/10+1 = 3, and the item sits at index 23%10 = 3 of that page.
-        int k=freshPosition/10+1;
+        int k=freshPosition/DEFAULT_SIZE+1;
         super.backSuccessHttp(data, method);
         switch (method) {
             case HttpStaticApi.HTTP_ADDCOMMENT: // 评论
@@ -262,7 +262,7 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
                         list.addAll(trendsBean.list);
                     }else {
                         // Swaps in the fresh copy of just the tapped item from its reloaded page.
-                        list.set(freshPosition,trendsBean.list.get(freshPosition%10));
+                        list.set(freshPosition,trendsBean.list.get(freshPosition%DEFAULT_SIZE));
                     }
                     // Cleared so later pages append normally.
                     freshPosition = -1;
@@ -288,7 +288,7 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
                     if (list.size()== 0 || freshPosition < 0){
                         list.addAll(trendsBean1.list);
                     }else {
-                        list.set(freshPosition,trendsBean1.list.get(freshPosition%10));
+                        list.set(freshPosition,trendsBean1.list.get(freshPosition%DEFAULT_SIZE));
                     }
                     freshPosition = -1;
                     adapter.notifyDataSetChanged();
@@ -335,10 +335,10 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
             // comment can refresh that one item; a page request clears it.
             trendsId = list.get(id).trends.id;
             freshPosition = id ;
-            if (type == 2) { // 评论
+            if (type == DynamicRecyclerAdapter.TYPE_COMMENT) { // 评论
                 cEditor.showCommentEditor();
                 isComment = false;
-            } else if (type == 1) { // 点赞
+            } else if (type == DynamicRecyclerAdapter.TYPE_LAUD) { // 点赞
                 // isLike 0 sends a like, any other value cancels the existing one.
                 if (list.get(id).isLike == 0) {
                     map = new HashMap<>();
@@ -355,7 +355,7 @@ public class ActFragment extends BaseFragment implements OnItemViewClickListener
                     map.put("userLoveID", application.getUserinfobean().getLoveID());
                     HttpMethodUtil.cancellike4trends(this, map);
                 }
-            } else if (type == 3){ // 头像
+            } else if (type == DynamicRecyclerAdapter.TYPE_ITS_INFO){ // 头像
                 Intent intent = new Intent(getActivity(),UserInfoActivity.class);
                 intent.putExtra("loveId", list.get(id).trends.userLoveID);
                 startActivity(intent);
