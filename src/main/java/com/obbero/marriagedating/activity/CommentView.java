@@ -200,7 +200,7 @@ public class CommentView {
      */
     public String getContent() {
         // Returns null when the text field was not found.
-        return (String) getContent(0);
+        return (String) getContent(TYPE_TEXT);
     }
 
     /**
